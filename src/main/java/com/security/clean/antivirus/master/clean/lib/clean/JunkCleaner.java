@@ -1,0 +1,57 @@
+package com.security.clean.antivirus.master.clean.lib.clean;
+
+import com.security.clean.antivirus.master.clean.lib.model.BaseJunk;
+import com.security.clean.antivirus.master.clean.lib.model.JunkGroup;
+import com.security.clean.antivirus.master.clean.lib.utils.FileUtils;
+
+import io.reactivex.d_2;
+
+import java.io.File;
+import java.util.List;
+
+public class JunkCleaner implements CleanCallbacks {
+    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+
+    public void dispose() {
+        if (disposables != null) {
+            disposables.c();
+        }
+    }
+
+    public void clean(List<JunkGroup> groups, final ProgressCallback callback) {
+        io.reactivex.b.b disposable = d_2.a(groups)
+                .a(group -> deleteJunk(callback, group))
+                .b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a())
+                .a(group -> onCleaned(group), (io.reactivex.c.d<Throwable>) err -> onError(callback, err), callback::onStart);
+        // Kept so that dispose() can cancel work still in progress.
+        disposables.a(disposable);
+    }
+
+    private static JunkGroup deleteJunk(ProgressCallback callback, JunkGroup junkGroup) throws Exception {
+        // groups of type 3 are cleaned in their "cache" subfolder
+        boolean isCache = junkGroup.getCount() == 3;
+        for (BaseJunk junk : junkGroup.getJunks()) {
+            // Unselected entries, and entries whose name ends in ".txt", are left untouched.
+            if (junk.isSelected() && !junk.getPackageName().endsWith(".txt")) {
+                // The package name is used directly as the path to delete.
+                String ext = junk.getPackageName();
+                if (isCache) {
+                    ext += File.separator;
+                    ext += "cache";
+                }
+                FileUtils.deleteRecursively(ext);
+                // Reports only after the delete call returns; an exception skips this and any
+                // remaining junks.
+                callback.onFinish(junk.getSize());
+            }
+        }
+        return junkGroup;
+    }
+
+    private static void onCleaned(JunkGroup group) throws Exception {
+    }
+
+    private static void onError(ProgressCallback callback,final Throwable err) throws Exception {
+        callback.onError();
+    }
+}

@@ -1,0 +1,50 @@
+package com.security.clean.antivirus.master.clean.lib.model;
+
+import java.util.List;
+
+/**
+ * Plain holder whose sizes and count are set independently. Nothing here keeps them consistent
+ * with the junks list.
+ */
+public class JunkGroup {
+
+  protected long freedSize;
+  protected int count;
+  protected long totalSize;
+  protected List<BaseJunk> junks;
+
+  public long getFreedSize() {
+    return freedSize;
+  }
+
+  public void setFreedSize(long freedSize) {
+    this.freedSize = freedSize;
+  }
+
+  public int getCount() {
+    return count;
+  }
+
+  public void setCount(int count) {
+    this.count = count;
+  }
+
+  public long getTotalSize() {
+    return totalSize;
+  }
+
+  public void setTotalSize(long totalSize) {
+    this.totalSize = totalSize;
+  }
+
+  public void setJunks(List<BaseJunk> junks) {
+    this.junks = junks;
+  }
+
+  /**
+   * Returns the stored list itself, or null if it was never set.
+   */
+  public List<BaseJunk> getJunks() {
+    return junks;
+  }
+}

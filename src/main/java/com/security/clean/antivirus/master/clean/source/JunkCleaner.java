@@ -1,0 +1,46 @@
+package com.security.clean.antivirus.master.clean.source;
+
+import androidx.annotation.NonNull;
+
+import com.security.clean.antivirus.master.clean.lib.model.BaseJunk;
+import com.security.clean.antivirus.master.clean.lib.utils.BaseBoostScanner;
+import com.security.clean.antivirus.master.clean.source.boost.BoostItem;
+import com.security.clean.antivirus.master.clean.source.model.JunkType;
+
+import java.util.List;
+
+/**
+ * Contract for a cleaner that sums junk sizes, tracks whether a clean is running, ends background
+ * apps and rescans memory afterwards.
+ */
+public interface JunkCleaner {
+   void prepare();
+
+   void refresh();
+
+   void setCleaning(boolean cleaning);
+
+   void trimMemory();
+
+   boolean getCleaning();
+
+   long sumTypeSizes(List<JunkType> types);
+
+   long sumJunkSizes(List<BaseJunk> junks);
+
+   void onProgress(long size);
+
+   void onCleaned(long size);
+
+   void killProcesses(@NonNull List<BoostItem> items);
+
+   void reportFreedSize(List<BoostItem> bootItems);
+
+   boolean isStale();
+
+   /**
+    * Implementations load the ignored packages before scanning; isAutoAdd is handed to the
+    * scanner.
+    */
+   void cleanItems(final boolean isAutoAdd, final BaseBoostScanner.ScanCallback callback);
+}

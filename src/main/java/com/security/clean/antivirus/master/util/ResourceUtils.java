@@ -1,0 +1,24 @@
+package com.security.clean.antivirus.master.util;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+import com.security.clean.antivirus.master.Application;
+
+public class ResourceUtils {
+    /**
+     * Resources come from the application context, so configuration overrides applied to a single
+     * activity are not seen here.
+     */
+    public static Resources getResources2() {
+        return Application.getInstance().getApplicationContext().getResources();
+    }
+
+    public static Drawable getDrawable2(int id) {
+        return getResources2().getDrawable(id);
+    }
+
+    public static String getString2(int id, Object... formatArgs) {
+        return getResources2().getString(id, formatArgs);
+    }
+}
