@@ -29,7 +29,7 @@ import com.totoro.comm.ad.InterstitialAdLoader;
 import com.totoro.comm.config.RemoteConfig;
 import com.totoro.comm.utils.EventTracker;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ import org.litepal.LitePal;
 public class Application extends BaseApplication implements android.app.Application.ActivityLifecycleCallbacks {
     private static boolean isForeground;
     public AdController interstitialAd;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     public static int installedAppCount;
 
     @Override
@@ -51,7 +51,7 @@ public class Application extends BaseApplication implements android.app.Applicat
         // Counted once at process start and never refreshed, so installs or removals later in this
         // process are not reflected.
         installedAppCount = PackageUtils.Companion.getInstalledPackages(getPackageManager()).size();
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         registerActivityLifecycleCallbacks(this);
         com.xdandroid.hellodaemon.a_2.a(this, MainService.class, 6 * 60 * 1000);
         MainService.stopRequested = false;
@@ -162,8 +162,8 @@ public class Application extends BaseApplication implements android.app.Applicat
                 public void onAdClosed() {
                     // FinishActivity.finishActivity runs from a scheduled callback after the ad
                     // closes. The subscription is held in disposables so onTerminate can drop it.
-                    disposables.a(i.a("").b(1, TimeUnit.SECONDS)
-                            .a(new io.reactivex.c.d<String>() {
+                    disposables.add(Observable.just("").delay(1, TimeUnit.SECONDS)
+                            .subscribe(new io.reactivex.functions.Consumer<String>() {
                                 @Override
                                 public void accept(String str) throws Exception {
                                     FinishActivity.finishActivity();
@@ -206,7 +206,7 @@ public class Application extends BaseApplication implements android.app.Applicat
     public void onTerminate() {
         super.onTerminate();
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
             disposables = null;
         }
     }

@@ -80,7 +80,7 @@ import com.totoro.comm.ad.InterstitialAdLoader;
 import com.totoro.comm.ad.NativeAdLoader;
 import com.totoro.comm.utils.EventTracker;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class CleanActivity extends BaseResultActivity {
             showSize(headHolder.mScanSizeView, headHolder.mScanUnitView, (long) size);
         }
     });
-    private io.reactivex.b.b tickerDisposable;
+    private io.reactivex.disposables.Disposable tickerDisposable;
     private Runnable animationRunnable = () -> startItemAnimations();
     private Runnable delayRunnable = this::updateTitleDelayed;
 
@@ -153,7 +153,7 @@ public class CleanActivity extends BaseResultActivity {
     private int tickCount;
 
     private String keyword;
-    private io.reactivex.b.b keywordDisposable;
+    private io.reactivex.disposables.Disposable keywordDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -640,10 +640,10 @@ public class CleanActivity extends BaseResultActivity {
     }
 
     private void startTicker() {
-        tickerDisposable = d_2.a(400L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .c()
-                .b(tick -> onTick(tick));
+        tickerDisposable = Flowable.interval(400L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onBackpressureDrop()
+                .subscribe(tick -> onTick(tick));
     }
 
     private int tickRuns;
@@ -657,10 +657,10 @@ public class CleanActivity extends BaseResultActivity {
         junkPreviewAdapter.removeItem(0);
         tickRuns++;
         if (tickRuns == 3) {
-            tickerDisposable.a();
+            tickerDisposable.dispose();
             mCleanRecyclerView.postDelayed(animationRunnable, 500);
         } else if (junkItems.isEmpty()) {
-            tickerDisposable.a();
+            tickerDisposable.dispose();
         }
     }
 
@@ -767,11 +767,11 @@ public class CleanActivity extends BaseResultActivity {
      */
     public void onScanPath(String keyword) {
         this.keyword = keyword;
-        if (keywordDisposable == null || keywordDisposable.b()) {
-            keywordDisposable = d_2.a(0L, 10L, TimeUnit.MILLISECONDS)
-                    .c()
-                    .a(io.reactivex.a.b.a_2.a())
-                    .b(tick -> onPollTick(tick));
+        if (keywordDisposable == null || keywordDisposable.isDisposed()) {
+            keywordDisposable = Flowable.interval(0L, 10L, TimeUnit.MILLISECONDS)
+                    .onBackpressureDrop()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(tick -> onPollTick(tick));
         }
     }
 
@@ -791,8 +791,8 @@ public class CleanActivity extends BaseResultActivity {
 
         tickCount++;
         if (tickCount > 1500) {
-            if (keywordDisposable != null && !keywordDisposable.b()) {
-                keywordDisposable.a();
+            if (keywordDisposable != null && !keywordDisposable.isDisposed()) {
+                keywordDisposable.dispose();
             }
         }
     }
@@ -802,9 +802,9 @@ public class CleanActivity extends BaseResultActivity {
      * and the adapter may already be null after onDestroy.
      */
     public void addJunkSize(final int index, final long size) {
-        d_2.a("")
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new io.reactivex.c.d() {
+        Flowable.just("")
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         updateJunkType((String) o);
@@ -977,8 +977,8 @@ public class CleanActivity extends BaseResultActivity {
      * onDestroy.
      */
     private void stopTicker() {
-        if (keywordDisposable != null && !keywordDisposable.b()) {
-            keywordDisposable.a();
+        if (keywordDisposable != null && !keywordDisposable.isDisposed()) {
+            keywordDisposable.dispose();
         }
     }
 
@@ -1108,7 +1108,7 @@ public class CleanActivity extends BaseResultActivity {
             sizeAnimator.release();
         }
         if (tickerDisposable != null) {
-            tickerDisposable.a();
+            tickerDisposable.dispose();
         }
         // Removes the pending clean start and row slide so neither runs after destroy.
         if (mCleanRecyclerView != null) {

@@ -53,7 +53,7 @@ public class InstallDataDao extends AbstractDao<ScanItem, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists false the CREATE fails if the table already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"INSTALL_DATA\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"INSTALL_DATA\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PACKAGE_NAME\" TEXT," + // 1: packageName
                 "\"APP_NAME\" TEXT," + // 2: appName
@@ -66,7 +66,7 @@ public class InstallDataDao extends AbstractDao<ScanItem, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INSTALL_DATA\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -74,7 +74,7 @@ public class InstallDataDao extends AbstractDao<ScanItem, Long> {
      */
     @Override
     protected final void bindValues(DatabaseStatement stmt, ScanItem entity) {
-        stmt.c();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -154,6 +154,15 @@ public class InstallDataDao extends AbstractDao<ScanItem, Long> {
         return entity;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, ScanItem entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setChecked(cursor.getShort(offset + 3) != 0);
+        entity.setSummary(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
     /**
      * @inheritdoc
      */
@@ -163,6 +172,16 @@ public class InstallDataDao extends AbstractDao<ScanItem, Long> {
         // written back into the entity.
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public Long getKey(ScanItem entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(ScanItem entity) {
+        return entity.getId() != null;
     }
 
     /**

@@ -50,6 +50,10 @@ public class InstallDataDaoMaster extends AbstractDaoMaster {
         return new InstallDataSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
+    public InstallDataSession newSession(IdentityScopeType type) {
+        return new InstallDataSession(db, type, daoConfigMap);
+    }
+
     /**
      * Calls {@link #createAllTables(Database, boolean)} when the tables are created.
      */
@@ -63,7 +67,7 @@ public class InstallDataDaoMaster extends AbstractDaoMaster {
          * right after dropAllTables in onUpgrade.
          */
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -85,7 +89,7 @@ public class InstallDataDaoMaster extends AbstractDaoMaster {
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 

@@ -94,8 +94,8 @@ public class AppDataManager {
             }
             // The list is fully built before the table is touched, so an exception while reading
             // any package leaves the existing rows in place.
-            installSession.getInstallDataDao().e();
-            installSession.getInstallDataDao().a(scanItems);
+            installSession.getInstallDataDao().deleteAll();
+            installSession.getInstallDataDao().insertInTx(scanItems);
             LogUtil.log("nimbo---->data refresh---->" + packageInfos.size());
             // Listeners are updated only after the rows are written.
             AppListNotifier.update(packageInfos);
@@ -110,8 +110,8 @@ public class AppDataManager {
             // pkgName must be a package name.
             List<ScanItem> scanItems = installSession.getInstallDataDao()
                     .queryBuilder()
-                    .where(InstallDataDao.Properties.packageName.a(pkgName))//按包名过滤
-                    .b();
+                    .where(InstallDataDao.Properties.packageName.eq(pkgName))//按包名过滤
+                    .list();
 
             if (null != scanItems && !scanItems.isEmpty()) {//判断是否为空
                 // Only the first match is returned. The method returns null when nothing matches

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 public class PrefsHelper{
     private static PrefsHelper instance;
     private Context appContext;
-    private static com.google.gson.f gson;
+    private static com.google.gson.Gson gson;
     private SharedPreferences prefs;
 
     /**
@@ -18,7 +18,7 @@ public class PrefsHelper{
      */
     private PrefsHelper(Context context) {
         this.appContext = context.getApplicationContext();
-        gson = new com.google.gson.f();
+        gson = new com.google.gson.Gson();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
     }
 

@@ -21,8 +21,8 @@ import com.security.clean.antivirus.master.clean.source.boost.BoostItem;
 import com.security.clean.antivirus.master.clean.source.model.JunkType;
 import com.security.clean.antivirus.master.util.DeviceUtils;
 
-import io.reactivex.c.d;
-import io.reactivex.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,9 +112,9 @@ public class JunkCleanerImpl implements JunkCleaner {
    @Override
    public void killProcesses(@NonNull final List<BoostItem> boostItems) {
       // The emitted empty string only starts the chain; the consumer ignores its argument.
-      d_2
-              .a("")
-              .a(io.reactivex.g.a_2.b()).b(new d() {
+      Flowable
+              .just("")
+              .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
          @Override
          public void accept(Object o) throws Exception {
             // Names are collected first and killed afterwards, and the memory rescan runs last, so
@@ -148,9 +148,9 @@ public class JunkCleanerImpl implements JunkCleaner {
     * The result reaches onBoostFreed through reportFreedSize, after filtering.
     */
    public void scanMemory() {
-      d_2.a("")
-              .a(io.reactivex.g.a_2.b())
-              .b(s -> loadBoostItems(s));
+      Flowable.just("")
+              .observeOn(io.reactivex.schedulers.Schedulers.io())
+              .subscribe(s -> loadBoostItems(s));
    }
 
    private void loadBoostItems(String s) throws Exception {

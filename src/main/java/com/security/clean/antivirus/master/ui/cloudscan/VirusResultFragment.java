@@ -39,8 +39,8 @@ import com.totoro.basemodule.base.LogUtil;
 import com.totoro.comm.state.AppState;
 import com.totoro.comm.utils.EventTracker;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
      * privacy fixes; it is cleared afterwards.
      */
     private boolean fixRequested;
-    private io.reactivex.b.b timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
 
     public static VirusResultFragment newInstance() {
         return new VirusResultFragment();
@@ -126,7 +126,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         presenter.removeCallbacksAndMessages(null);
         adapter.releaseAd();
         if (timerDisposable != null) {
-            timerDisposable.a();
+            timerDisposable.dispose();
         }
     }
 
@@ -277,10 +277,10 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
      * The returned handle replaces timerDisposable, which onDestroy and removeNextItem both use.
      */
     private void scheduleItemRemoval() {
-        timerDisposable = d_2.a(400, TimeUnit.MILLISECONDS)
-              .a(a_2.a())
-              .c()
-              .b(this::removeNextItem);
+        timerDisposable = Flowable.interval(400, TimeUnit.MILLISECONDS)
+              .observeOn(AndroidSchedulers.mainThread())
+              .onBackpressureDrop()
+              .subscribe(this::removeNextItem);
     }
 
     private void removeNextItem(Long tick) throws Exception {
@@ -289,7 +289,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
             adapter.removeItem(0);
             items.remove(0);
         }else{
-            timerDisposable.a();
+            timerDisposable.dispose();
         }
     }
 

@@ -89,13 +89,13 @@ public class MainActivity extends BaseActivity {
         // A limit of 3 keeps all three tab fragments alive, so switching tabs never rebuilds them.
         vp_main.setOffscreenPageLimit(3);
         //设置底部导航栏
-        bottomNavigationBar.a(new BottomNavigationItem(R.mipmap.ic_home, getResources().getString(R.string.home)));
-        bottomNavigationBar.a(new BottomNavigationItem(R.mipmap.ic_tool, getResources().getString(R.string.tool)));
-        bottomNavigationBar.a(new BottomNavigationItem(R.mipmap.ic_mine, getResources().getString(R.string.me)));
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.mipmap.ic_home, getResources().getString(R.string.home)));
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.mipmap.ic_tool, getResources().getString(R.string.tool)));
+        bottomNavigationBar.addItem(new BottomNavigationItem(R.mipmap.ic_mine, getResources().getString(R.string.me)));
 
 
-        bottomNavigationBar.a(R.color.safe_color);
-        bottomNavigationBar.a();
+        bottomNavigationBar.setActiveColor(R.color.safe_color);
+        bottomNavigationBar.initialise();
 
         MainFragment3 mainFragment3 = new MainFragment3();
 
@@ -109,9 +109,9 @@ public class MainActivity extends BaseActivity {
 
         // A tab tap moves the pager. The page listener below moves the bar back, so taps and
         // swipes both leave the two views in step.
-        bottomNavigationBar.a(new BottomNavigationBar.OnTabSelectedListener() {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 vp_main.setCurrentItem(position);
                 // Position 2 (mine) turns the bar blue. Any other tab restores the default colour.
                 if (position == fragments.size() - 1) {
@@ -122,12 +122,12 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabUnselected(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onTabReselected(int position) {
 
             }
         });
@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                bottomNavigationBar.c(position);
+                bottomNavigationBar.selectTab(position);
                 if (position == fragments.size() - 1) {
                     // This fires for swipes and for tab taps, since taps change the page through
                     // setCurrentItem.

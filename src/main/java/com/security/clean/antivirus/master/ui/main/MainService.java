@@ -58,7 +58,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -200,7 +199,7 @@ public class MainService extends AbsWorkService
     startDataCollection();
     // Kept in the static scanTimer so stopService() and d() can reach it. logCount() receives each
     // emitted count.
-    scanTimer = i.a(30, TimeUnit.SECONDS).a(() -> saveDataToDisk()).a(count -> logCount(count));
+    scanTimer = io.reactivex.Observable.interval(30, TimeUnit.SECONDS).doOnDispose(() -> saveDataToDisk()).subscribe(count -> logCount(count));
   }
 
   private static void saveDataToDisk() throws Exception {
@@ -267,7 +266,7 @@ public class MainService extends AbsWorkService
     }
 
     if (disposables != null) {
-      disposables.c();
+      disposables.clear();
     }
     if (chargeNotifier != null) {
       chargeNotifier.release();
@@ -340,7 +339,7 @@ public class MainService extends AbsWorkService
           emitter.onError(new Throwable("scanResult Error:" + errorId));
         }
       }
-    }, BackpressureStrategy.BUFFER).b(io.reactivex.schedulers.Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<com.trustlook.sdk.a.b>() {
+    }, BackpressureStrategy.BUFFER).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<com.trustlook.sdk.a.b>() {
       @Override
       public void accept(com.trustlook.sdk.a.b scanResult) throws Exception {
         handleScanResult(scanResult);
@@ -351,7 +350,7 @@ public class MainService extends AbsWorkService
         Log.d("TL", "throwable : " + throwable.getMessage());
       }
     });
-    disposables.a(diposable);
+    disposables.add(diposable);
   }
 
   private void handleScanResult(com.trustlook.sdk.a.b scanResult) {

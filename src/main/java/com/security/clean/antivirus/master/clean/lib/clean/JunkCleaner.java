@@ -4,27 +4,27 @@ import com.security.clean.antivirus.master.clean.lib.model.BaseJunk;
 import com.security.clean.antivirus.master.clean.lib.model.JunkGroup;
 import com.security.clean.antivirus.master.clean.lib.utils.FileUtils;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.List;
 
 public class JunkCleaner implements CleanCallbacks {
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public void dispose() {
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 
     public void clean(List<JunkGroup> groups, final ProgressCallback callback) {
-        io.reactivex.b.b disposable = d_2.a(groups)
-                .a(group -> deleteJunk(callback, group))
-                .b(io.reactivex.g.a_2.b()).a(io.reactivex.a.b.a_2.a())
-                .a(group -> onCleaned(group), (io.reactivex.c.d<Throwable>) err -> onError(callback, err), callback::onStart);
+        io.reactivex.disposables.Disposable disposable = Flowable.fromIterable(groups)
+                .map(group -> deleteJunk(callback, group))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(group -> onCleaned(group), (io.reactivex.functions.Consumer<Throwable>) err -> onError(callback, err), callback::onStart);
         // Kept so that dispose() can cancel work still in progress.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private static JunkGroup deleteJunk(ProgressCallback callback, JunkGroup junkGroup) throws Exception {

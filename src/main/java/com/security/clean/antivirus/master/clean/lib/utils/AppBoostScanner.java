@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.security.clean.antivirus.master.clean.source.boost.BoostItem;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,9 +25,9 @@ public class AppBoostScanner extends BaseBoostScanner {
     callback = scanCallback;
     scanning = true;
 
-    d_2.a("").
-        a(io.reactivex.g.a_2.b()).
-        b(new io.reactivex.c.d<String>() {
+    Flowable.just("").
+        observeOn(io.reactivex.schedulers.Schedulers.io()).
+        subscribe(new io.reactivex.functions.Consumer<String>() {
           @Override
           public void accept(String s) throws Exception {
             List<BoostItem> rawItems = AppUtils.getRunningBoostItems(activityManager);
@@ -40,9 +40,9 @@ public class AppBoostScanner extends BaseBoostScanner {
               sortItems(copiedItems);
             }
 
-            d_2.a("").
-                a(io.reactivex.a.b.a_2.a()).
-                b(new io.reactivex.c.d<String>() {
+            Flowable.just("").
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new io.reactivex.functions.Consumer<String>() {
                   @Override
                   public void accept(String s) throws Exception {
                     // Delivers once, then clears the callback and the scanning flag together.

@@ -7,7 +7,7 @@ import android.os.Debug;
 
 import com.security.clean.antivirus.master.clean.source.boost.BoostItem;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,9 +128,9 @@ public abstract class BaseBoostScanner {
   }
 
   private void loadMemoryUsage(final BoostItem item, final CountDownLatch latch) {
-    d_2.a("").
-        a(io.reactivex.g.a_2.b()).
-        b(new io.reactivex.c.d<String>() {
+    Flowable.just("").
+        observeOn(io.reactivex.schedulers.Schedulers.io()).
+        subscribe(new io.reactivex.functions.Consumer<String>() {
           @Override
           public void accept(String s) throws Exception {
             // State carries the pid copied over in buildItems.

@@ -2,7 +2,7 @@ package com.security.clean.antivirus.master.clean.lib.utils;
 
 import android.content.Context;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,16 +14,16 @@ public class IgnoredPackagesLoader {
    */
   public static void loadIgnoredPackages(final Context context, final IgnoreCallback callback) {
     final List<String> ignored = new ArrayList<>();
-    d_2.a("")
-        .a(io.reactivex.g.a_2.b())
-        .b(new io.reactivex.c.d<String>() {
+    Flowable.just("")
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe(new io.reactivex.functions.Consumer<String>() {
           @Override
           public void accept(String s) throws Exception {
             ignored.add(context.getPackageName());
 
-            d_2.a("")
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new io.reactivex.c.d<String>() {
+            Flowable.just("")
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                   @Override
                   public void accept(String s) throws Exception {
                     callback.onIgnoreGot(ignored);

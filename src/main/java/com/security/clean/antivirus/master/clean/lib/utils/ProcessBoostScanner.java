@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 import com.security.clean.antivirus.master.clean.source.boost.BoostItem;
 
-import io.reactivex.d_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,12 +26,12 @@ public class ProcessBoostScanner extends BaseBoostScanner {
     callback = scanCallback;
     scanning = true;
 
-    d_2.a("").
-        a(io.reactivex.g.a_2.b()).
-        b(new io.reactivex.c.d<String>() {
+    Flowable.just("").
+        observeOn(io.reactivex.schedulers.Schedulers.io()).
+        subscribe(new io.reactivex.functions.Consumer<String>() {
           @Override
           public void accept(String s) throws Exception {
-            List<AndroidAppProcess> allProcesses = com.jaredrummler.android.processes.a_2.a();
+            List<AndroidAppProcess> allProcesses = com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
             final List<BoostItem> copiedItems = new ArrayList<>();
             // A null or empty process list still delivers an empty list to the callback.
             if (allProcesses != null && !allProcesses.isEmpty()) {
@@ -42,9 +42,9 @@ public class ProcessBoostScanner extends BaseBoostScanner {
               sortItems(copiedItems);
             }
 
-            d_2.a("")
-                .a(io.reactivex.a.b.a_2.a())
-                .b(new io.reactivex.c.d<String>() {
+            Flowable.just("")
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                   @Override
                   public void accept(String s) throws Exception {
                     // Results go out once. Clearing the callback stops later deliveries, and
@@ -67,8 +67,8 @@ public class ProcessBoostScanner extends BaseBoostScanner {
     List<BoostItem> rawItems = new ArrayList<>();
     for (AndroidAppProcess process : allProcesses) {
       final BoostItem rawItem = new BoostItem();
-      rawItem.setState(process.d);
-      rawItem.setPackageName(process.a());
+      rawItem.setState(process.pid);
+      rawItem.setPackageName(process.getPackageName());
       rawItems.add(rawItem);
     }
 

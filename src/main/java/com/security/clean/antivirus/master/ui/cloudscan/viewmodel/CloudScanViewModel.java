@@ -15,9 +15,9 @@ import com.security.clean.antivirus.master.util.PrefsHelper;
 import com.totoro.basemodule.event.EventBus;
 import com.trustlook.sdk.a.e;
 
-import io.reactivex.d_2;
-import io.reactivex.e_2;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CloudScanViewModel extends ViewModel {
     private com.trustlook.sdk.cloudscan.a_2 scanner;
     private List<ScanItem> allItems = new ArrayList<>();
     private List<ScanItem> threats = new ArrayList<>();
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private boolean scanFinished = false;
     private AppCompatActivity activity;
     private int scannedCount;
@@ -58,7 +58,7 @@ public class CloudScanViewModel extends ViewModel {
         // scanner callback follows.
         scanFinished = true;
         scanner.a();
-        disposables.c();
+        disposables.clear();
     }
 
     public void setVirusScanEnabled(boolean enabled) {
@@ -166,9 +166,9 @@ public class CloudScanViewModel extends ViewModel {
 
     private void buildThreatItems(List<com.trustlook.sdk.a.b> scanResults) {
         scanFinished = true;
-        io.reactivex.b.b subscription = d_2.a(new f_2<ScanItem>() {
+        io.reactivex.disposables.Disposable subscription = Flowable.create(new FlowableOnSubscribe<ScanItem>() {
             @Override
-            public void a(e_2<ScanItem> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<ScanItem> emitter) throws Exception {
                 for(com.trustlook.sdk.a.b appInfo: scanResults) {
                     ScanItem item = new ScanItem();
 
@@ -216,11 +216,11 @@ public class CloudScanViewModel extends ViewModel {
                     }
                 }
             }
-        }, io.reactivex.a_2.BUFFER)
-          .b(io.reactivex.g.a_2.b())
-          .a(io.reactivex.a.b.a_2.a())
-          .f();
-        disposables.a(subscription);
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe();
+        disposables.add(subscription);
     }
 
     /**

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.security.clean.antivirus.master.ui.cloudscan.bean.ScanInfo;
 
-import io.reactivex.d_2;
-import io.reactivex.e_2;
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class PrivacyScanViewModel extends ViewModel {
     private boolean bookmarksCleared = false;
     private boolean searchesCleared = false;
     private boolean clipboardCleared = false;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private List<ScanInfo> results = new ArrayList<>();
     private AppCompatActivity activity;
     public PrivacyScanViewModel(AppCompatActivity activity) {
@@ -69,7 +69,7 @@ public class PrivacyScanViewModel extends ViewModel {
         bookmarksCleared = true;
         searchesCleared = true;
         clipboardCleared = true;
-        disposables.c();
+        disposables.clear();
     }
 
     /**
@@ -88,82 +88,82 @@ public class PrivacyScanViewModel extends ViewModel {
      * any order. Each is added to disposables, which cancel() also uses.
      */
     public void startScan() {
-        io.reactivex.b.b scanInternetHistory = bookmarksSource()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.c.d<ScanInfo>() {
+        io.reactivex.disposables.Disposable scanInternetHistory = bookmarksSource()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ScanInfo>() {
                     @Override
                     public void accept(ScanInfo info) throws Exception {
                         results.add(info);
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         bookmarksScanned = true;
                     }
-                }, new io.reactivex.c.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         bookmarksScanned = true;
                     }
                 });
-        disposables.a(scanInternetHistory);
+        disposables.add(scanInternetHistory);
 
-        io.reactivex.b.b scanSearchHistory = searchesSource()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.c.d<ScanInfo>() {
+        io.reactivex.disposables.Disposable scanSearchHistory = searchesSource()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ScanInfo>() {
                     @Override
                     public void accept(ScanInfo info) throws Exception {
                         results.add(info);
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         searchesScanned = true;
                     }
-                }, new io.reactivex.c.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         searchesScanned = true;
                     }
                 });
-        disposables.a(scanSearchHistory);
+        disposables.add(scanSearchHistory);
 
-        io.reactivex.b.b scanClipContent= clipboardSource()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.c.d<ScanInfo>() {
+        io.reactivex.disposables.Disposable scanClipContent= clipboardSource()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ScanInfo>() {
                     @Override
                     public void accept(ScanInfo info) throws Exception {
                         results.add(info);
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         clipboardScanned = true;
                     }
-                }, new io.reactivex.c.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         clipboardScanned = true;
                     }
                 });
-        disposables.a(scanClipContent);
+        disposables.add(scanClipContent);
     }
 
     /**
      * Scans the browser history entries (rows that are not bookmarks).
      */
-    private d_2<ScanInfo> bookmarksSource() {
+    private Flowable<ScanInfo> bookmarksSource() {
         // The browser content provider was removed from the public platform API in Android 6.0
-        // (M). From API 23 on, no query is made and d_2.b() is returned.
+        // (M). From API 23 on, no query is made and Flowable.empty() is returned.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            return d_2.b();
+            return Flowable.empty();
         } else {
-            return d_2.a(new f_2<ScanInfo>() {
+            return Flowable.create(new FlowableOnSubscribe<ScanInfo>() {
                 @Override
-                public void a(e_2<ScanInfo> emitter) throws Exception {
+                public void subscribe(FlowableEmitter<ScanInfo> emitter) throws Exception {
                     try {
                         Uri BOOKMARKS_URI = Uri.parse("content://browser/bookmarks");
                         Cursor scanInternetHistory = contentResolver.query(BOOKMARKS_URI,
@@ -177,28 +177,28 @@ public class PrivacyScanViewModel extends ViewModel {
                                 ScanInfo info = new ScanInfo();
                                 info.setUrl(scanInternetHistory.getString(scanInternetHistory.getColumnIndex("url")));
                                 info.setTitle(scanInternetHistory.getString(scanInternetHistory.getColumnIndex("title")));
-                                emitter.a(info);
+                                emitter.onNext(info);
                             }
                             scanInternetHistory.close();
-                            emitter.a();
+                            emitter.onComplete();
                         } else {
-                            emitter.a(new Throwable("scanInternetHistory is null"));
+                            emitter.onError(new Throwable("scanInternetHistory is null"));
                         }
                     } catch (Exception e) {
-                        emitter.a(e);
+                        emitter.onError(e);
                     }
                 }
-            }, io.reactivex.a_2.BUFFER);
+            }, io.reactivex.BackpressureStrategy.BUFFER);
         }
     }
 
-    private d_2<ScanInfo> searchesSource() {
+    private Flowable<ScanInfo> searchesSource() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            return d_2.b();
+            return Flowable.empty();
         } else {
-            return d_2.a(new f_2<ScanInfo>() {
+            return Flowable.create(new FlowableOnSubscribe<ScanInfo>() {
                 @Override
-                public void a(e_2<ScanInfo> emitter) throws Exception {
+                public void subscribe(FlowableEmitter<ScanInfo> emitter) throws Exception {
                     try {
                         Uri content = Uri.parse("content://browser/searches");
                         Cursor scanSearchHistory = contentResolver.query(content,
@@ -213,28 +213,28 @@ public class PrivacyScanViewModel extends ViewModel {
                                 // Index 1 is "search" because of the projection order {_id,
                                 // search, date}. The title is always the fixed text "Privacy".
                                 info.setUrl(scanSearchHistory.getString(1));
-                                emitter.a(info);
+                                emitter.onNext(info);
                             }
                             scanSearchHistory.close();
-                            emitter.a();
+                            emitter.onComplete();
                         } else {
-                            emitter.a(new Throwable("scanSearchHistory is null"));
+                            emitter.onError(new Throwable("scanSearchHistory is null"));
                         }
                     } catch (Exception e) {
-                        emitter .a(e);
+                        emitter .onError(e);
                     }
                 }
-            }, io.reactivex.a_2.BUFFER);
+            }, io.reactivex.BackpressureStrategy.BUFFER);
         }
     }
 
     /**
      * Not gated by API level, unlike the two browser sources.
      */
-    private d_2<ScanInfo> clipboardSource() {
-        return d_2.a(new f_2<ScanInfo>() {
+    private Flowable<ScanInfo> clipboardSource() {
+        return Flowable.create(new FlowableOnSubscribe<ScanInfo>() {
             @Override
-            public void a(e_2<ScanInfo> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<ScanInfo> emitter) throws Exception {
                 try {
                     ClipData clipData = clipboardManager.getPrimaryClip();
                     if (clipData != null) {
@@ -249,24 +249,24 @@ public class PrivacyScanViewModel extends ViewModel {
                                 // placeholder.
                                 info.setTitle(text.toString());
                                 info.setUrl("clip url");
-                                emitter.a(info);
+                                emitter.onNext(info);
                             }
                         }
                         // A clip with zero items, like a missing clip, goes down the error path.
                         // Either way, clipboardScanned still gets set.
                         if (count > 0) {
-                            emitter.a();
+                            emitter.onComplete();
                         } else {
-                            emitter.a(new Throwable("scanClipContent is null"));
+                            emitter.onError(new Throwable("scanClipContent is null"));
                         }
                     } else {
-                        emitter.a(new Throwable("scanClipContent is null"));
+                        emitter.onError(new Throwable("scanClipContent is null"));
                     }
                 } catch (Exception e) {
-                    emitter .a(e);
+                    emitter .onError(e);
                 }
             }
-        }, io.reactivex.a_2.BUFFER);
+        }, io.reactivex.BackpressureStrategy.BUFFER);
     }
 
     /**
@@ -274,71 +274,71 @@ public class PrivacyScanViewModel extends ViewModel {
      * the normal end set the matching cleared flag.
      */
     public void startClean() {
-        io.reactivex.b.b clearInternetHistory = clearBookmarks()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.c.d<ScanInfo>() {
+        io.reactivex.disposables.Disposable clearInternetHistory = clearBookmarks()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ScanInfo>() {
                     @Override
                     public void accept(ScanInfo info) throws Exception {
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         bookmarksCleared = true;
                     }
-                }, new io.reactivex.c.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         bookmarksCleared = true;
                     }
                 });
-        disposables.a(clearInternetHistory);
+        disposables.add(clearInternetHistory);
 
-        io.reactivex.b.b clearSearchHistory = clearSearches()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.c.d<ScanInfo>() {
+        io.reactivex.disposables.Disposable clearSearchHistory = clearSearches()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ScanInfo>() {
                     @Override
                     public void accept(ScanInfo info) throws Exception {
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         searchesCleared = true;
                     }
-                }, new io.reactivex.c.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         searchesCleared = true;
                     }
                 });
-        disposables.a(clearSearchHistory);
+        disposables.add(clearSearchHistory);
 
-        io.reactivex.b.b clearClipContent = clearClipboard()
-                .b(io.reactivex.g.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.c.d<ScanInfo>() {
+        io.reactivex.disposables.Disposable clearClipContent = clearClipboard()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ScanInfo>() {
                     @Override
                     public void accept(ScanInfo info) throws Exception {
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         clipboardCleared = true;
                     }
-                }, new io.reactivex.c.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         clipboardCleared = true;
                     }
                 });
-        disposables.a(clearClipContent);
+        disposables.add(clearClipContent);
     }
 
-    private d_2<ScanInfo> clearBookmarks() {
-        return d_2.a(new f_2<ScanInfo>() {
+    private Flowable<ScanInfo> clearBookmarks() {
+        return Flowable.create(new FlowableOnSubscribe<ScanInfo>() {
             @Override
-            public void a(e_2<ScanInfo> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<ScanInfo> emitter) throws Exception {
                 try {
                     // Below API 23, history rows (bookmark = 0) are deleted and saved bookmarks
                     // are kept. On M and above nothing is deleted, but one item is still emitted
@@ -347,49 +347,49 @@ public class PrivacyScanViewModel extends ViewModel {
                         Uri BOOKMARKS_URI = Uri.parse("content://browser/bookmarks");
                         contentResolver.delete(BOOKMARKS_URI, "bookmark = 0", null);
                     }
-                    emitter.a(new ScanInfo());
-                    emitter.a();
+                    emitter.onNext(new ScanInfo());
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter .a(e);
+                    emitter .onError(e);
                 }
             }
-        }, io.reactivex.a_2.BUFFER);
+        }, io.reactivex.BackpressureStrategy.BUFFER);
     }
 
-    private d_2<ScanInfo> clearSearches() {
-        return d_2.a(new f_2<ScanInfo>() {
+    private Flowable<ScanInfo> clearSearches() {
+        return Flowable.create(new FlowableOnSubscribe<ScanInfo>() {
             @Override
-            public void a(e_2<ScanInfo> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<ScanInfo> emitter) throws Exception {
                 try {
                     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                         Uri SEARCHES_URI = Uri.parse("content://browser/searches");
                         // A null selection deletes every search row.
                         contentResolver.delete(SEARCHES_URI, null, null);
                     }
-                    emitter.a(new ScanInfo());
-                    emitter.a();
+                    emitter.onNext(new ScanInfo());
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter .a(e);
+                    emitter .onError(e);
                 }
             }
-        }, io.reactivex.a_2.BUFFER);
+        }, io.reactivex.BackpressureStrategy.BUFFER);
     }
 
-    private d_2<ScanInfo> clearClipboard() {
-        return d_2.a(new f_2<ScanInfo>() {
+    private Flowable<ScanInfo> clearClipboard() {
+        return Flowable.create(new FlowableOnSubscribe<ScanInfo>() {
             @Override
-            public void a(e_2<ScanInfo> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<ScanInfo> emitter) throws Exception {
                 try {
                     // The clipboard is overwritten with a plain-text clip that has a null label
                     // and null text, rather than being emptied.
                     ClipData clip = ClipData.newPlainText(null,null);
                     clipboardManager.setPrimaryClip(clip);
-                    emitter.a(new ScanInfo());
-                    emitter.a();
+                    emitter.onNext(new ScanInfo());
+                    emitter.onComplete();
                 } catch (Exception e) {
-                    emitter .a(e);
+                    emitter .onError(e);
                 }
             }
-        }, io.reactivex.a_2.BUFFER);
+        }, io.reactivex.BackpressureStrategy.BUFFER);
     }
 }
