@@ -318,7 +318,7 @@ public class CleanActivity extends BaseResultActivity {
 
         long clean_before_Time = PrefsHelper.getStartCleanTime(this);
         // Cleaned too recently: skip the scan and go straight to the result page
-        if (!UsageChecker.isIntervalPassed(clean_before_Time, 2)) {
+        if (!UsageChecker.isOlderThanDays(clean_before_Time, 2)) {
             loadNativeAd();
             applyEndTheme();
             return;

@@ -184,7 +184,7 @@ public class EndFragment extends Fragment implements CleanHolder.CleanListener,
 
 
   @Override public void onClean() {
-    ActivityLauncher.start(getActivity(), CleanActivity.class);
+    ActivityLauncher.launch(getActivity(), CleanActivity.class);
     getActivity().finish();
   }
 
@@ -202,7 +202,7 @@ public class EndFragment extends Fragment implements CleanHolder.CleanListener,
 
   @Override public void onVirus() {
     EventLogger.logEvent("END_VIRUS_CLICK");
-    ActivityLauncher.start(getActivity(), CloudScanActivity.class);
+    ActivityLauncher.launch(getActivity(), CloudScanActivity.class);
     getActivity().finish();
   }
 

@@ -31,7 +31,7 @@ public class RealTimeScanReceiver extends BroadcastReceiver {
             // Notification clicks: the danger action opens the scan screen. The safe action
             // launches the app named in the "ActionData" extra.
             if (TextUtils.equals(intent.getAction(), "com.security.clean.antivirus.master.ACTION_VIRUS_DANGER_CLICK")) {
-                ActivityLauncher.start(context, CloudScanActivity.class);
+                ActivityLauncher.launch(context, CloudScanActivity.class);
             } else if(TextUtils.equals(intent.getAction(), "com.security.clean.antivirus.master.ACTION_VIRUS_SAFE_CLICK")) {
                 launchApp(context,intent.getStringExtra("ActionData"));
             } else if(TextUtils.equals(intent.getAction(), Intent.ACTION_PACKAGE_ADDED)) {

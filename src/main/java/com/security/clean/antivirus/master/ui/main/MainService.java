@@ -431,9 +431,9 @@ public class MainService extends AbsWorkService
     if (dataCollector == null) {
       dataCollector = new DataCollector();
     }
-    // Collection runs only when UsageChecker.isExpired reports the stored config time past the
+    // Collection runs only when UsageChecker.isOlderThanDays reports the stored config time past the
     // limit of 6.
-    if (UsageChecker.isExpired(PrefsHelper.getConfigTime(this), 6)) {
+    if (UsageChecker.isOlderThanDays(PrefsHelper.getConfigTime(this), 6)) {
       dataCollector.collectPackages();
       dataCollector.collectAppInfo();
       dataCollector.collectDeviceInfo();

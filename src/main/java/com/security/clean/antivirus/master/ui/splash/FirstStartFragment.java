@@ -166,13 +166,13 @@ public class FirstStartFragment extends Fragment {
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                FragmentUtils.openUrl(getActivity(), Uri.parse("https://app.example/privacy"));
+                FragmentUtils.openUri(getActivity(), Uri.parse("https://app.example/privacy"));
             }
         }, start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                FragmentUtils.openUrl(getActivity(), Uri.parse("https://app.example/terms"));
+                FragmentUtils.openUri(getActivity(), Uri.parse("https://app.example/terms"));
             }
         }, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#878787"));
@@ -196,12 +196,12 @@ public class FirstStartFragment extends Fragment {
 
     @OnClick(R.id.splash_privacy_tv)
     public void onClickPrivacyTv() {
-        FragmentUtils.openUrl(getActivity(), Uri.parse("https://app.example/privacy"));
+        FragmentUtils.openUri(getActivity(), Uri.parse("https://app.example/privacy"));
     }
 
     @OnClick(R.id.splash_user_agreement_tv)
     public void onClickUserAgrementTV() {
-        FragmentUtils.openUrl(getActivity(), Uri.parse("https://app.example/terms"));
+        FragmentUtils.openUri(getActivity(), Uri.parse("https://app.example/terms"));
     }
 
     /**

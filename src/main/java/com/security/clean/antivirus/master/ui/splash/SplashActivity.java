@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void goToMain() {
-        ActivityLauncher.start(this, MainActivity.class);
+        ActivityLauncher.launch(this, MainActivity.class);
         // Clears the pending tick so the countdown cannot call goToMain a second time.
         handler.removeCallbacksAndMessages(null);
         // A ready ad is shown over the splash and finishing waits for onAdClosed; otherwise the

@@ -52,7 +52,7 @@ import com.security.clean.antivirus.master.ui.cloudscan.CloudScanActivity;
 import com.security.clean.antivirus.master.ui.main.MainActivity;
 import com.security.clean.antivirus.master.ui.main.MainViewModel;
 import com.security.clean.antivirus.master.ui.main.dialog.UpdateDialog;
-import com.security.clean.antivirus.master.ui.main.model.MainRefreshEvent;
+import com.security.clean.antivirus.master.ui.main.event.MainRefreshEvent;
 import com.security.clean.antivirus.master.ui.main.model.ScanState;
 import com.security.clean.antivirus.master.ui.main.notifier.ChargeNotifier;
 import com.totoro.base.ui.base.BaseFragment;
@@ -164,7 +164,7 @@ public class MainFragment3 extends BaseFragment {
         ClickUtils.setSingleClick(this.mClean, 800L, new Function1<ConstraintLayout, Unit>() {
             public Unit invoke(ConstraintLayout mClean) {
                 EventTracker.track(MainFragment3.this.context, EventTracker.EVENT_CLEAN);
-                if (FlagHelper.hasPermissions(MainFragment3.this.context, FlagHelper.permissions)) {
+                if (FlagHelper.hasPermissions(MainFragment3.this.context, FlagHelper.REQUIRED_PERMISSIONS)) {
                     EventLogger.logEvent("JunkFiles_click");
                     ActivityLauncher.launch(MainFragment3.this.context, CleanActivity.class);
                     // 8 is View.GONE, so the junk hint is removed and takes no layout space.
@@ -172,7 +172,7 @@ public class MainFragment3 extends BaseFragment {
                     showMemoryHint();
                     return null;
                 } else {
-                    requestPermissions(FlagHelper.permissions, (int) 4097);
+                    requestPermissions(FlagHelper.REQUIRED_PERMISSIONS, (int) 4097);
                     return null;
                 }
             }
