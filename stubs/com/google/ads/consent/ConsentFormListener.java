@@ -1,0 +1,13 @@
+// Stand-in for the consent SDK's consent-form listener (the consent SDK is not served).
+package com.google.ads.consent;
+
+public interface ConsentFormListener {
+
+    void onConsentFormLoaded();
+
+    void onConsentFormOpened();
+
+    void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
+
+    void onConsentFormError(String errorDescription);
+}
