@@ -14,7 +14,7 @@ import com.security.clean.antivirus.master.manager.AppDataManager;
 import com.security.clean.antivirus.master.ui.FinishActivity;
 import com.security.clean.antivirus.master.ui.main.MainService;
 import com.security.clean.antivirus.master.util.AppUtils;
-import com.security.clean.antivirus.master.util.SdkInitializer;
+import com.totoro.comm.init.SdkInitializer;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.totoro.admodule.ads.AdController;
 import com.totoro.admodule.ads.AdListener;
@@ -90,7 +90,7 @@ public class Application extends BaseApplication implements android.app.Applicat
     }
 
     private void initSdk()  {
-        SdkInitializer.init(this);
+        new SdkInitializer().init(this);
     }
 
     //check if app is in foreground
