@@ -1,0 +1,9 @@
+package com.totoro.base;
+
+import com.totoro.basemodule.base.LogUtils;
+
+public class LogUtil {
+    public static void log(String tag, String msg) {
+        LogUtils.log(tag, msg);
+    }
+}

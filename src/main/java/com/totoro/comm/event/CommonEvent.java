@@ -1,0 +1,4 @@
+package com.totoro.comm.event;
+
+public class CommonEvent {
+}

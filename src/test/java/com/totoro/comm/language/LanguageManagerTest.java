@@ -1,0 +1,36 @@
+package com.totoro.comm.language;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.totoro.base.BaseApplication;
+import com.totoro.comm.model.LanguageItem;
+import com.totoro.comm.prefs.CommPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LanguageManagerTest {
+
+    @Test
+    public void storedLanguageIsAppliedAndMarkedSelected() {
+        Application app = RuntimeEnvironment.getApplication();
+        LanguageManager manager = new LanguageManager();
+
+        // As the language list stores a choice: no apply() after the put.
+        CommPrefs.getInstance().getEditor().putString("language_code", "fr");
+        manager.applyLanguage(app);
+
+        assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Français", manager.getCurrentLanguageName());
+        for (LanguageItem item : manager.getLanguages()) {
+            assertEquals(item.getName(), "fr".equals(((com.totoro.comm.language.LanguageItem) item).getCode()), item.isSelected());
+        }
+    }
+}
