@@ -1,5 +1,6 @@
 package com.totoro.basemodule.helper;
 
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.totoro.basemodule.core.startup.BaseModuleInitializer;
@@ -22,11 +23,15 @@ public class AppPrefs {
         }
 
         public boolean get() {
-            return PreferenceManager.getDefaultSharedPreferences(BaseModuleInitializer.getContext()).getBoolean(key, def);
+            return prefs().getBoolean(key, def);
         }
 
         public void set(boolean value) {
-            PreferenceManager.getDefaultSharedPreferences(BaseModuleInitializer.getContext()).edit().putBoolean(key, value).apply();
+            prefs().edit().putBoolean(key, value).apply();
+        }
+
+        private static SharedPreferences prefs() {
+            return PreferenceManager.getDefaultSharedPreferences(BaseModuleInitializer.getContext());
         }
     }
 }

@@ -28,8 +28,12 @@ public class EventBusUtils {
         }
     }
 
+    /** Looks where greenrobot looks: the app's own classes, not the platform's. */
     private static boolean hasSubscribeMethods(Class<?> type) {
         for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            if (c.getName().startsWith("android") || c.getName().startsWith("java")) {
+                break;
+            }
             for (Method method : c.getDeclaredMethods()) {
                 if (method.isAnnotationPresent(Subscribe.class)) {
                     return true;
