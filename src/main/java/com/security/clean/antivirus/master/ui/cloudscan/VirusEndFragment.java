@@ -273,7 +273,7 @@ public class VirusEndFragment extends BaseFragment implements CloudScanView {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_virus_end;
     }
 }

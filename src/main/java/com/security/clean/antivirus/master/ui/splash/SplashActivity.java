@@ -57,12 +57,12 @@ public class SplashActivity extends BaseActivity {
     };
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.common_fragment;
     }
 
     @Override
-    protected int getBackgroundColorRes() {
+    protected int getBackgroundColor() {
         return R.color.common_bg_color;
     }
 
