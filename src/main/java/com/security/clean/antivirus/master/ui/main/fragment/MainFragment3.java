@@ -378,10 +378,9 @@ public class MainFragment3 extends BaseFragment {
     }
 
     private void loadJunkList() {
-        IgnoredPackagesLoader.loadIgnoredPackages(Application.getInstance(), (Function1<? super List<String>, Unit>) new Function1<List<String>, Unit>() {
-            public Unit invoke(List<String> packages) {
+        IgnoredPackagesLoader.loadIgnoredPackages(Application.getInstance(), new IgnoredPackagesLoader.IgnoreCallback() {
+            public void onIgnoreGot(List<String> packages) {
                 onJunkListLoaded(packages);
-                return null;
             }
         });
     }
