@@ -125,8 +125,8 @@ public class CloudScanActivity extends BaseActivity {
         resultController = new PrivacyScanViewModel(this);
         scanController = new CloudScanViewModel(this);
         endController = new EndCardViewModel(this);
-        resultController.init();
-        scanController.init();
+        resultController.startScan();
+        scanController.initScanner();
     }
 
     private void initToolbar() {

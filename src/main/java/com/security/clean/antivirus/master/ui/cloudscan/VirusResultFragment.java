@@ -32,7 +32,7 @@ import com.security.clean.antivirus.master.ui.cloudscan.adapter.RealHolder;
 import com.security.clean.antivirus.master.ui.cloudscan.adapter.VirusResultHolder;
 import com.security.clean.antivirus.master.ui.cloudscan.bean.ScanItem;
 import com.security.clean.antivirus.master.ui.cloudscan.bean.ScanReport;
-import com.security.clean.antivirus.master.ui.cloudscan.anim.CloudItemAnimator;
+import com.security.clean.antivirus.master.clean.adapter.anim.JunkItemAnimator;
 import com.security.clean.antivirus.master.ui.cloudscan.viewmodel.CloudScanViewModel;
 import com.security.clean.antivirus.master.ui.cloudscan.viewmodel.PrivacyScanViewModel;
 import com.totoro.basemodule.base.LogUtil;
@@ -199,7 +199,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
 
         mListRecycle.setLayoutManager(layoutManager);
         mListRecycle.setHasFixedSize(true);
-        mListRecycle.setItemAnimator(new CloudItemAnimator());
+        mListRecycle.setItemAnimator(new JunkItemAnimator());
         mListRecycle.setAdapter(adapter);
 
         adapter.setPrivacyListener((PrivacyHolder.PrivacyListener) this);
@@ -331,7 +331,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
             }else if(scanManager.getScanStatus() != 0){
                 scanManager.setVirusScanEnabled(true);
                 adapter.removeGroup(3);
-                mListRecycle.setItemAnimator(new CloudItemAnimator());
+                mListRecycle.setItemAnimator(new JunkItemAnimator());
                 scheduleItemRemoval();
                 // The items.size()*400 delay waits for the timed removals; for example, 4 items
                 // give 1600 ms before the header refresh.
@@ -348,7 +348,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
             }else{
                 if(privacyManager != null && privacyManager.getResultCount() != 0){
                     privacyManager.startClean();
-                    mListRecycle.setItemAnimator(new CloudItemAnimator());
+                    mListRecycle.setItemAnimator(new JunkItemAnimator());
                     scheduleItemRemoval();
                     // Privacy polling starts 500 ms after the removal delay; for example, 4 items
                     // give 2100 ms.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.security.clean.antivirus.master.ui.main.state.ScanState;
+import com.security.clean.antivirus.master.ui.main.model.ScanState;
 
 /**
  * Turns an integer status plus a label into ScanState for observers.

@@ -12,7 +12,7 @@ public class ScanInfo {
         this.title = title;
     }
 
-    public void setDescription(String description) {
+    public void setUrl(String description) {
         this.description = description;
     }
     

@@ -16,6 +16,7 @@ public class ScanItem {
     private String detail;
     private boolean ignored;
     private boolean selected;
+    private boolean virus;
 
     public String getPath() {
         return path;
@@ -63,6 +64,14 @@ public class ScanItem {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public boolean isVirus() {
+        return virus;
+    }
+
+    public void setVirus(boolean virus) {
+        this.virus = virus;
     }
 
     /**

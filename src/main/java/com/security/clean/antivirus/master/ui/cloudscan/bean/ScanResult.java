@@ -8,7 +8,7 @@ public class ScanResult {
     private boolean flagged;
     private String label;
 
-    public boolean getFlagged() {
+    public boolean isFlagged() {
         return flagged;
     }
 

@@ -173,9 +173,9 @@ public class CloudScanViewModel extends ViewModel {
                     ScanItem item = new ScanItem();
 
                     String pkg = appInfo.a();
-                    item.setPackageName(pkg);
-                    item.setAppName(AppUninstaller.getAppLabel(activity, pkg));
-                    item.setScore(appInfo.d());
+                    item.setPath(pkg);
+                    item.setName(AppUninstaller.getAppLabel(activity, pkg));
+                    item.setLevel(appInfo.d());
                     StringBuilder sb = new StringBuilder();
                     for(String x: appInfo.e()) {
                         Log.d("TL","appInfo.getSummary():" + x);
@@ -188,19 +188,19 @@ public class CloudScanViewModel extends ViewModel {
                         // string becomes 9. An empty string is left as it is.
                         str = str.substring(0, str.length() - 1);
                     }
-                    item.setSummary(str);
-                    item.setCategory(appInfo.f());
+                    item.setDetail(str);
+                    item.setType(appInfo.f());
 
                     //virus
                     boolean isMaybe = false;
                     //eicar test Virus
-                    if(item.getScore() >= 6 && !TextUtils.isEmpty(item.getSummary()) && item.getSummary().contains("EICAR")) {
+                    if(item.getLevel() >= 6 && !TextUtils.isEmpty(item.getDetail()) && item.getDetail().contains("EICAR")) {
                         isMaybe = true;
                     }
                     // A score of 8 or more is a virus. A score of 6 or 7 counts only when the
                     // summary contains "EICAR": score 7 with "EICAR" is a virus, score 7 without
                     // it is not.
-                    if(item.getScore() >= 8 || isMaybe) {
+                    if(item.getLevel() >= 8 || isMaybe) {
                         item.setVirus(true);
                     } else {
                         item.setVirus(false);
@@ -234,7 +234,7 @@ public class CloudScanViewModel extends ViewModel {
         }
         currentItem = findNextUnhandled();
         if(currentItem == null) return;
-        AppUninstaller.uninstallApp(fragment, currentItem.getPackageName());
+        AppUninstaller.uninstallApp(fragment, currentItem.getPath());
     }
 
     /**
@@ -242,7 +242,7 @@ public class CloudScanViewModel extends ViewModel {
      */
     private ScanItem findNextUnhandled() {
       for(ScanItem item: threats) {
-          if(!item.isHandled()) {
+          if(!item.getSelected()) {
               return item;
           }
       }
@@ -254,8 +254,8 @@ public class CloudScanViewModel extends ViewModel {
      */
     public void resetThreatHandled() {
         for(ScanItem item: threats) {
-            if(item.isHandled()) {
-                item.setHandled(false);
+            if(item.getSelected()) {
+                item.setSelected(false);
             }
         }
     }
