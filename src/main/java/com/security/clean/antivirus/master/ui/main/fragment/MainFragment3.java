@@ -306,8 +306,8 @@ public class MainFragment3 extends BaseFragment {
 
     private int refreshScanStatus() {
         // Status 2 means no scan: either real-time scanning never started or no cloud scan time is
-        // stored (0). Status 1 means the last scan is within 2 days, and status 0 covers
-        // everything older. The same code is returned.
+        // stored (0). Status 1 means the last scan is 2 or more days old, and status 0 covers
+        // a newer scan. The same code is returned.
         if (!PrefsHelper.isRealTimeScanStarted(context, false)) {
             viewModel.setStatus(2, context.getString(R.string.status_danger_never_scan));
             return 2;
@@ -317,7 +317,7 @@ public class MainFragment3 extends BaseFragment {
             viewModel.setStatus(2, context.getString(R.string.status_danger_never_scan));
             return 2;
         }
-        if (UsageChecker.isWithinDays(lastScanTime, 2)) {
+        if (UsageChecker.isOlderThanDays(lastScanTime, 2)) {
             pendingHint = false;
             viewModel.setStatus(1, context.getString(R.string.status_risk_details,
                     UsageChecker.daysSince(lastScanTime)));
