@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * The supported languages and the one the user chose, stored under "language_code" in CommPrefs.
+ * The languages the app ships strings for (values, values-es) and the one the user chose, stored under "language_code" in CommPrefs.
  * Without a stored choice the device language is used when supported, else English.
  */
 public class LanguageManager {
@@ -21,10 +21,6 @@ public class LanguageManager {
     public LanguageManager() {
         languages.add(new LanguageItem("en", "English"));
         languages.add(new LanguageItem("es", "Español"));
-        languages.add(new LanguageItem("pt", "Português"));
-        languages.add(new LanguageItem("fr", "Français"));
-        languages.add(new LanguageItem("de", "Deutsch"));
-        languages.add(new LanguageItem("ru", "Русский"));
         markSelected();
     }
 

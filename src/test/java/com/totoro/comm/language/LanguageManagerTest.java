@@ -24,13 +24,13 @@ public class LanguageManagerTest {
         LanguageManager manager = new LanguageManager();
 
         // As the language list stores a choice: no apply() after the put.
-        CommPrefs.getInstance().getEditor().putString("language_code", "fr");
+        CommPrefs.getInstance().getEditor().putString("language_code", "es");
         manager.applyLanguage(app);
 
-        assertEquals("fr", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("Français", manager.getCurrentLanguageName());
+        assertEquals("es", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Español", manager.getCurrentLanguageName());
         for (LanguageItem item : manager.getLanguages()) {
-            assertEquals(item.getName(), "fr".equals(((com.totoro.comm.language.LanguageItem) item).getCode()), item.isSelected());
+            assertEquals(item.getName(), "es".equals(((com.totoro.comm.language.LanguageItem) item).getCode()), item.isSelected());
         }
     }
 }
