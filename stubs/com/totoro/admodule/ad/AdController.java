@@ -15,6 +15,8 @@ public interface AdController extends com.totoro.admodule.loader.AdController {
 
     void load();
 
+    boolean isReady();
+
     void loadWithOptions(NativeAdLayout layout);
 
     void destroy();

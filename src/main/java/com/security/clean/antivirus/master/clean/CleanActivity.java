@@ -170,7 +170,7 @@ public class CleanActivity extends BaseResultActivity {
     }
 
     private void refreshHeaderView() {
-        junkAdapter.addHeader(headView);
+        junkAdapter.addHeaderView(headView);
     }
 
 
@@ -219,7 +219,7 @@ public class CleanActivity extends BaseResultActivity {
                 // Only a result page that is already visible is told. A page created later
                 // receives nativeAd through setNativeAd instead.
                 if (mEndLayout.getVisibility() == View.VISIBLE && endFragment != null) {
-                    endFragment.onNativeAdLoaded();
+                    endFragment.showAdIfReady();
                 }
             }
 
@@ -269,10 +269,10 @@ public class CleanActivity extends BaseResultActivity {
                     // Replay routing: entry 4 fills slot 4. Entry 5 fills slot 5, with its size
                     // recomputed from the list. Entry 0 is dropped. Entry 3 fills slot 3. Slot 1
                     // comes from the boost scan started in startScan.
-                    onCacheResult(list.get(4).getJunkList(), list.get(4).getSize());
-                    onResidualResult(list.get(5).getJunkList(), list.get(5).getSize());
-                    onLogResult(list.get(0).getJunkList(), list.get(0).getSize());
-                    onMemoryResult(list.get(3).getJunkList(), list.get(3).getSize());
+                    onCacheResult(list.get(4).getJunks(), list.get(4).getFreedSize());
+                    onResidualResult(list.get(5).getJunks(), list.get(5).getFreedSize());
+                    onLogResult(list.get(0).getJunks(), list.get(0).getFreedSize());
+                    onMemoryResult(list.get(3).getJunks(), list.get(3).getFreedSize());
                 } else {
                     // No cache, so scan with a package list that holds only this app's package
                     // name.
@@ -326,7 +326,7 @@ public class CleanActivity extends BaseResultActivity {
         loadNativeResultAd();
 
         junkSource = new JunkCleanerImpl(this);
-        if (junkSource.isScanAvailable()) {
+        if (junkSource.isStale()) {
             // All six slots start checked with empty, non-null lists. Later code calls
             // getJunkList().size() without null checks.
             junkTypes = new ArrayList<>();
@@ -340,10 +340,10 @@ public class CleanActivity extends BaseResultActivity {
             setupListAdapter();
             Intent intent = new Intent(this, CleanService.class);
             bindService(intent, serviceConnection, BIND_AUTO_CREATE);
-            junkSource.scanBoostItems(true,
+            junkSource.cleanItems(true,
                     new BaseBoostScanner.ScanCallback() {
                         @Override
-                        public void onScanFinished(List<BoostItem> junkItems) {
+                        public void onItemsLoaded(List<BoostItem> junkItems) {
                             // When the only item found is this app itself, it is relabelled as
                             // generic memory junk (type 2) with the unknown package label, instead
                             // of listing this app.
@@ -351,7 +351,7 @@ public class CleanActivity extends BaseResultActivity {
 
                                 BoostItem junkItem = junkItems.get(0);
                                 junkItem.setType(2);
-                                junkItem.setAppName(getString(R.string.clean_memory_junk));
+                                junkItem.setLabel(getString(R.string.clean_memory_junk));
                                 junkItem.setPackageName(getString(R.string.clean_unknown));
                                 junkItem.setIcon(AppUtils.getAppIcon(getPackageManager(),
                                         getString(R.string.clean_unknown)));
@@ -363,17 +363,17 @@ public class CleanActivity extends BaseResultActivity {
                                 List<BoostItem> junks = CleanIntentService.junks;
                                 onBoostItems(junks);
 
-                                junkSource.updateBoostItems(BoostItemFilter.filter(junks));
+                                junkSource.reportFreedSize(BoostItemFilter.filterSafeItems(junks));
                                 CleanIntentService.totalSize = 0;
                                 junks.clear();
                             } else {
                                 onBoostItems(junkItems);
-                                junkSource.updateBoostItems(BoostItemFilter.filter(junkItems));
+                                junkSource.reportFreedSize(BoostItemFilter.filterSafeItems(junkItems));
                             }
                         }
 
                         @Override
-                        public void onSizeFound(long value) {
+                        public void onSizeCalculated(long value) {
                             // Boost scan progress feeds slot 1's running size.
                             addJunkSize(1, value);
                         }
@@ -442,8 +442,8 @@ public class CleanActivity extends BaseResultActivity {
         } else {
             prepareCleanRecord();
             JunkStats junkStats = new JunkStats();
-            junkStats.setState(0);
-            junkStats.setTotalSize(totalSize);
+            junkStats.setCount(0);
+            junkStats.setSize(totalSize);
             EventBus.getDefault().post(junkStats);
             headerTitle = getString(R.string.clean_format_size,
                     SizeFormatter.formatSize(totalSize));
@@ -463,7 +463,7 @@ public class CleanActivity extends BaseResultActivity {
         if (!typeFourDone && junkTypes.size() > 4) {
             JunkType junkType = junkTypes.get(4);
             if (junkType != null) {
-                junkType.setSize(size);
+                junkType.setFreedSize(size);
                 junkType.setJunkList(result);
                 junkType.setScanFinished(true);
             }
@@ -515,8 +515,8 @@ public class CleanActivity extends BaseResultActivity {
             cleanSize += item.getSize();
         }
         PrefsHelper.setCleanSizeCount(getApplicationContext(), PrefsHelper.getCleanSizeCount(getApplicationContext()) + cleanSize);
-        junkSource.setCleanedSize(totalSize);
-        junkSource.saveLastCleanSize(totalSize);
+        junkSource.onProgress(totalSize);
+        junkSource.onCleaned(totalSize);
     }
 
     private void animateSizeCountdown() {
@@ -592,11 +592,11 @@ public class CleanActivity extends BaseResultActivity {
         scanResult.setJunkTypes(typeList);
         scanResult.setBoostItems(boostItems);
         startCleanService(cleanService, typeList);
-        junkSource.saveBoostItems(boostItems);
-        junkSource.saveCleanRecord();
+        junkSource.killProcesses(boostItems);
+        junkSource.prepare();
         // markAllCleaned is called only when every listed item in every non-empty slot is checked.
         if (allJunkSelected()) {
-            junkSource.markAllCleaned();
+            junkSource.trimMemory();
         }
     }
 
@@ -607,12 +607,12 @@ public class CleanActivity extends BaseResultActivity {
     private boolean allJunkSelected() {
         boolean allSelected = true;
         for (JunkType junkType : junkTypes) {
-            List<BaseJunk> junkList = junkType.getJunkList();
+            List<BaseJunk> junkList = junkType.getJunks();
             if (junkList == null || junkList.isEmpty()) {
                 continue;
             }
             for (BaseJunk item : junkList) {
-                if (!item.isChecked()) {
+                if (!item.isSelected()) {
                     allSelected = false;
                     break;
                 }
@@ -700,17 +700,17 @@ public class CleanActivity extends BaseResultActivity {
         List<AppInfo> list = new ArrayList<>();
         for (int i = 0; i < junkTypes.size(); i++) {
             JunkType type = junkTypes.get(i);
-            List<BaseJunk> junks = type.getJunkList();
+            List<BaseJunk> junks = type.getJunks();
             if (junks.isEmpty()) {
                 continue;
             }
             for (BaseJunk junk : junks) {
-                if (!junk.isChecked()) {
+                if (!junk.isSelected()) {
                     continue;
                 }
                 AppInfo item = new AppInfo();
-                item.setGroup(i);
-                item.setName(junk.getDisplayName());
+                item.setType(i);
+                item.setName(junk.getSummary());
                 item.setIcon(junk.getIcon());
                 item.setPath(junk.getPath());
                 item.setPackageName(junk.getPackageName());
@@ -731,7 +731,7 @@ public class CleanActivity extends BaseResultActivity {
         if (!typeFiveDone && junkTypes.size() > 5) {
             JunkType junkType = junkTypes.get(5);
             if (junkType != null) {
-                junkType.setSize(size);
+                junkType.setFreedSize(size);
                 junkType.setJunkList(result);
                 junkType.setScanFinished(true);
             }
@@ -748,7 +748,7 @@ public class CleanActivity extends BaseResultActivity {
         if (!typeThreeDone && junkTypes.size() > 3) {
             JunkType junkType = junkTypes.get(3);
             if (junkType != null) {
-                junkType.setSize(size);
+                junkType.setFreedSize(size);
                 junkType.setJunkList(result);
                 junkType.setScanFinished(true);
             }
@@ -816,7 +816,7 @@ public class CleanActivity extends BaseResultActivity {
                         }
                         JunkType junkType = junkTypes.get(index);
                         if (junkType != null) {
-                            junkType.setScanningSize(junkType.getScanningSize() + size);
+                            junkType.setTotalSize(junkType.getTotalSize() + size);
                         }
                         if (junkAdapter != null) {
                             junkAdapter.notifyDataSetChanged();
@@ -834,13 +834,14 @@ public class CleanActivity extends BaseResultActivity {
         boostItems.clear();
         boostItems.addAll(junkItems);
         List<BaseJunk> baseJunks = new ArrayList<>();
-        for (BoostItem item : BoostItemFilter.filter(junkItems)) {
+        for (BoostItem item : BoostItemFilter.filterSafeItems(junkItems)) {
             if (item.getType() != 3) {
                 BaseJunk junk = new BaseJunk();
-                junk.setName(item.getAppName());
+                junk.setSummary(item.getLabel());
                 junk.setPackageName(item.getPackageName());
+                junk.setLabel(item.getPackageName());
                 junk.setSize(item.getSize());
-                junk.setChecked(true);
+                junk.setSelected(true);
                 boostTotal += item.getSize();
                 baseJunks.add(junk);
             }
@@ -860,7 +861,7 @@ public class CleanActivity extends BaseResultActivity {
 
         JunkType type = junkTypes.get(1);
         if (type != null) {
-            type.setSize(boostSize);
+            type.setFreedSize(boostSize);
             type.setJunkList(memoryJunks);
             type.setScanFinished(true);
         }
@@ -888,7 +889,7 @@ public class CleanActivity extends BaseResultActivity {
     private void expandGroupsWithData() {
         boolean allEmpty = true;
         for (JunkType junkType : junkTypes) {
-            List<BaseJunk> junkList = junkType.getJunkList();
+            List<BaseJunk> junkList = junkType.getJunks();
             if (junkList.size() > 0) {
                 allEmpty = false;
                 break;
@@ -924,8 +925,8 @@ public class CleanActivity extends BaseResultActivity {
         totalSize += size;
         if (isAllScanDone()) {
             JunkStats junkStats = new JunkStats();
-            junkStats.setTotalSize(totalSize);
-            junkStats.setState(1);
+            junkStats.setSize(totalSize);
+            junkStats.setCount(1);
             EventBus.post(junkStats);
             sizeAnimator.finishAt(totalSize);
         } else {
@@ -942,7 +943,7 @@ public class CleanActivity extends BaseResultActivity {
             int index = 0;
             for (JunkType junkType : junkTypes) {
                 // junkTypes has six entries, matching the array size.
-                groupHasData[index++] = junkType.isChecked() && junkType.getJunkList().size() > 0;
+                groupHasData[index++] = !Boolean.FALSE.equals(junkType.computeChecked()) && junkType.getJunks().size() > 0;
             }
             expandGroupsWithData();
             stopTicker();
@@ -965,7 +966,7 @@ public class CleanActivity extends BaseResultActivity {
      */
     private void refreshTotalSize(boolean shouldAnimate) {
 
-        totalSize = junkSource.getCheckedSize(junkTypes);
+        totalSize = junkSource.sumTypeSizes(junkTypes);
         if (shouldAnimate) {
             showSize(headHolder.mScanSizeView, headHolder.mScanUnitView, totalSize);
         }
@@ -1011,9 +1012,9 @@ public class CleanActivity extends BaseResultActivity {
         junkAdapter = new JunkExpandableAdapter(
                 activityWeakReference.get(), junkTypes, mRecyclerView);
         refreshHeaderView();
-        junkAdapter.setOnGroupCheckedListener((JunkExpandableAdapter.OnGroupCheckedListener) (size, isChecked)
+        junkAdapter.setGroupCheckedListener((JunkExpandableAdapter.OnGroupCheckedListener) (size, isChecked)
                 -> onChildCheckedBy(size, isChecked));
-        junkAdapter.setOnChildCheckedListener((JunkExpandableAdapter.OnChildCheckedListener) (size, isChecked)
+        junkAdapter.setChildCheckedListener((JunkExpandableAdapter.OnChildCheckedListener) (size, isChecked)
                 -> onChildChecked(size, isChecked));
 
         mRecyclerView.setAdapter(junkAdapter);
@@ -1045,7 +1046,7 @@ public class CleanActivity extends BaseResultActivity {
      * groups never expand.
      */
     private boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
-        if (junkTypes.size() > groupPosition && !junkTypes.get(groupPosition).getJunkList().isEmpty()) {
+        if (junkTypes.size() > groupPosition && !junkTypes.get(groupPosition).getJunks().isEmpty()) {
             if (parent.isGroupExpanded(groupPosition)) {
                 parent.collapseGroup(groupPosition);
             } else {
@@ -1058,13 +1059,13 @@ public class CleanActivity extends BaseResultActivity {
     private boolean onChildClick(ExpandableListView parent, View view, int groupPosition,
                                  int childPosition, long id) {
         if (groupPosition != 0 && groupPosition != 1) {
-            BaseJunk junk = junkTypes.get(groupPosition).getJunkList().get(childPosition);
+            BaseJunk junk = junkTypes.get(groupPosition).getJunks().get(childPosition);
         }
         return false;
     }
 
     private void onFirstItemBound(View view, int position, boolean isVisible) {
-        junkAdapter.updateFloatTitle(view, position);
+        junkAdapter.setupGroupView(view, position);
     }
 
     @Override
@@ -1201,18 +1202,18 @@ public class CleanActivity extends BaseResultActivity {
         mEndLayout.setVisibility(View.VISIBLE);
         // Reuses a fragment already in the container; title and size are set only when a new one
         // is created. The title needs formatSize to yield two space-separated parts. The
-        // first-clean time is stored on every call.
+        // clean time that startScan checks is stored on every call.
         endFragment = (EndFragment) getSupportFragmentManager().findFragmentById(R.id.end_fragment);
         if (endFragment == null) {
             endFragment = EndFragment.newInstance();
-            endFragment.setNativeAd(nativeAd);
+            endFragment.setAdHelper(nativeAd);
             String size = SizeFormatter.formatSize(totalSize);
             String[] split = size.split(" ");
-            endFragment.setTitle(String.format(getResources().getString(R.string.xx_cleande), split[0], split[1]));
-            endFragment.setSizeText(String.format(split[0]));
+            endFragment.setTitleHtml(String.format(getResources().getString(R.string.xx_cleande), split[0], split[1]));
+            endFragment.setStatusCode(String.format(split[0]));
             FragmentUtils.addFragment(getSupportFragmentManager(), endFragment, R.id.end_fragment);
         }
-        PrefsHelper.setFirstCleanTime(this, System.currentTimeMillis());
+        PrefsHelper.setStartCleanTime(this, System.currentTimeMillis());
     }
 
     /**
@@ -1242,12 +1243,12 @@ public class CleanActivity extends BaseResultActivity {
 
     private CleanEvents.ScanListener cacheCallback = new CleanEvents.ScanListener() {
         @Override
-        public void onScanFinished(List<BaseJunk> value, long size) {
+        public void onGroupScanned(List<BaseJunk> value, long size) {
             CleanActivity.this.onLogResult(value, size);
         }
 
         @Override
-        public void onSizeFound(long size) {
+        public void onProgress(long size) {
             if (junkSource.isCancelled()) {
                 return;
             }
@@ -1255,7 +1256,7 @@ public class CleanActivity extends BaseResultActivity {
         }
 
         @Override
-        public void onScanEmpty() {
+        public void onStart() {
             if (junkSource.isCancelled()) {
                 return;
             }
@@ -1274,7 +1275,7 @@ public class CleanActivity extends BaseResultActivity {
         if (junkSource.isCancelled()) {
             return;
         }
-        onBoostItemsJunk(junkList, junkSource.getJunkSize(junkList));
+        onBoostItemsJunk(junkList, junkSource.sumJunkSizes(junkList));
     }
 
     public void onLogResult(List<BaseJunk> junkList, long size) {
@@ -1293,12 +1294,12 @@ public class CleanActivity extends BaseResultActivity {
 
     private CleanEvents.ProgressListener logCallback = new CleanEvents.ProgressListener() {
         @Override
-        public void onScanFinished(List<BaseJunk> value, long size) {
+        public void onScanned(List<BaseJunk> value, long size) {
             CleanActivity.this.onMemoryResult(value, size);
         }
 
         @Override
-        public void onScanEmpty() {
+        public void onFinish() {
             if (junkSource.isCancelled()) {
                 return;
             }
@@ -1306,7 +1307,7 @@ public class CleanActivity extends BaseResultActivity {
         }
 
         @Override
-        public void onSizeFound(long size) {
+        public void onProgress(long size) {
             if (junkSource.isCancelled()) {
                 return;
             }
@@ -1317,17 +1318,17 @@ public class CleanActivity extends BaseResultActivity {
     private CleanEvents.FullListener scanCallback = new CleanEvents.FullListener() {
 
         @Override
-        public void onPrimaryScanFinished(List<BaseJunk> value, long size) {
+        public void onAppScanned(List<BaseJunk> value, long size) {
             CleanActivity.this.onCacheResult(value, size);
         }
 
         @Override
-        public void onSecondaryScanFinished(List<BaseJunk> value, long size) {
+        public void onGroupDeleted(List<BaseJunk> value, long size) {
             CleanActivity.this.onResidualResult(value, size);
         }
 
         @Override
-        public void onScanPath(String keyword) {
+        public void onPath(String keyword) {
             if (junkSource.isCancelled()) {
                 return;
             }
@@ -1335,7 +1336,7 @@ public class CleanActivity extends BaseResultActivity {
         }
 
         @Override
-        public void onPrimarySizeFound(long size) {
+        public void onProgress(long size) {
             if (junkSource.isCancelled()) {
                 return;
             }
@@ -1343,7 +1344,7 @@ public class CleanActivity extends BaseResultActivity {
         }
 
         @Override
-        public void onSecondarySizeFound(long size) {
+        public void onFileSize(long size) {
             if (junkSource.isCancelled()) {
                 return;
             }
@@ -1351,7 +1352,7 @@ public class CleanActivity extends BaseResultActivity {
         }
 
         @Override
-        public void onScanEmpty() {
+        public void onFinish() {
             if (!junkSource.isCancelled()) {
                 onCacheJunkFound(new ArrayList<>(), 0);
                 onBoostItemsJunk(new ArrayList<>(), 0);
@@ -1373,17 +1374,17 @@ public class CleanActivity extends BaseResultActivity {
 
     private CleanCallbacks.ProgressCallback cleanCallback = new CleanCallbacks.ProgressCallback() {
         @Override
-        public void onCleanProgress(long cleanedSize) {
+        public void onFinish(long cleanedSize) {
 
         }
 
         @Override
-        public void onCleanFinished() {
-            junkSource.onCleanFinished();
+        public void onStart() {
+            junkSource.refresh();
         }
 
         @Override
-        public void onCleanStarted() {
+        public void onError() {
 
         }
     };

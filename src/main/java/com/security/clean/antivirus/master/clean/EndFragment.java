@@ -38,7 +38,7 @@ import com.security.clean.antivirus.master.ui.cloudscan.adapter.EndAdapter;
 import com.security.clean.antivirus.master.ui.cloudscan.adapter.RateHolder;
 import com.security.clean.antivirus.master.ui.cloudscan.adapter.VirusHolder;
 import com.security.clean.antivirus.master.ui.cloudscan.viewmodel.EndCardViewModel;
-import com.totoro.admodule.ads.AdController;
+import com.totoro.admodule.ad.AdController;
 import com.totoro.basemodule.util.DpUtils;
 import com.totoro.comm.utils.CommUtils;
 
@@ -120,7 +120,7 @@ public class EndFragment extends Fragment implements CleanHolder.CleanListener,
     }
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-    resultAdapter = new EndAdapter(getContext(), getScanResult().getItems());
+    resultAdapter = new EndAdapter(getContext(), getScanResult().buildItems());
     mContentRecycler.setLayoutManager(layoutManager);
     mContentRecycler.setHasFixedSize(true);
     mContentRecycler.setAdapter(resultAdapter);

@@ -18,11 +18,11 @@ public interface JunkCleaner {
 
    void refresh();
 
-   void setCleaning(boolean cleaning);
+   void setCancelled(boolean cleaning);
 
    void trimMemory();
 
-   boolean getCleaning();
+   boolean isCancelled();
 
    long sumTypeSizes(List<JunkType> types);
 

@@ -60,12 +60,12 @@ public class JunkCleanerImpl implements JunkCleaner {
    }
 
    @Override
-   public void setCleaning(boolean cleaning) {
+   public void setCancelled(boolean cleaning) {
       this.mIsCleaning = cleaning;
    }
 
    @Override
-   public boolean getCleaning() {
+   public boolean isCancelled() {
       return mIsCleaning;
    }
 
@@ -202,7 +202,7 @@ public class JunkCleanerImpl implements JunkCleaner {
       BaseBoostScanner cleaner;
       // Nougat and newer get AppBoostScanner, older releases ProcessBoostScanner; every call
       // builds a new scanner.
-      if (DeviceUtils.isNougatOrNewer()) {
+      if (DeviceUtils.isNougatOrNewer) {
          cleaner = new AppBoostScanner(mContext);
       } else {
          cleaner = new ProcessBoostScanner(mContext);

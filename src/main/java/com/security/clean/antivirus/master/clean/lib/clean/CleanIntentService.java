@@ -4,7 +4,6 @@ import com.security.clean.antivirus.master.Application;
 import com.security.clean.antivirus.master.clean.lib.model.BaseJunk;
 import com.security.clean.antivirus.master.clean.lib.utils.BaseBoostScanner;
 import com.security.clean.antivirus.master.clean.lib.utils.BoostItemFilter;
-import com.security.clean.antivirus.master.clean.source.BoostSource;
 import com.security.clean.antivirus.master.clean.source.JunkCleanerImpl;
 import com.security.clean.antivirus.master.clean.source.boost.BoostItem;
 import com.security.clean.antivirus.master.clean.source.model.JunkStats;
@@ -27,7 +26,7 @@ public class CleanIntentService {
     public static long totalSize = 0;
     private static final String TAG = CleanService.class.getSimpleName();
     private JunkScanner scanner;
-    private BoostSource boostSource;
+    private com.security.clean.antivirus.master.clean.source.JunkCleaner boostSource;
     private CleanService.DestroyListener callback;
     private boolean cacheDone;
     private boolean systemDone;
@@ -200,7 +199,7 @@ public class CleanIntentService {
             }
         });
 
-        boostSource.scan(true, new BaseBoostScanner.ScanCallback() {
+        boostSource.cleanItems(true, new BaseBoostScanner.ScanCallback() {
             @Override
             public void onItemsLoaded(List<BoostItem> items) {
                 totalBytes.getAndAdd(computeSize(items));

@@ -29,7 +29,7 @@ public class JunkCleaner implements CleanCallbacks {
 
     private static JunkGroup deleteJunk(ProgressCallback callback, JunkGroup junkGroup) throws Exception {
         // groups of type 3 are cleaned in their "cache" subfolder
-        boolean isCache = junkGroup.getCount() == 3;
+        boolean isCache = junkGroup.getType() == 3;
         for (BaseJunk junk : junkGroup.getJunks()) {
             // Unselected entries, and entries whose name ends in ".txt", are left untouched.
             if (junk.isSelected() && !junk.getPackageName().endsWith(".txt")) {

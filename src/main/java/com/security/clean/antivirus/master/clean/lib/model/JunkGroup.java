@@ -21,11 +21,11 @@ public class JunkGroup {
     this.freedSize = freedSize;
   }
 
-  public int getCount() {
+  public int getType() {
     return count;
   }
 
-  public void setCount(int count) {
+  public void setType(int count) {
     this.count = count;
   }
 
@@ -37,7 +37,7 @@ public class JunkGroup {
     this.totalSize = totalSize;
   }
 
-  public void setJunks(List<BaseJunk> junks) {
+  public void setJunkList(List<BaseJunk> junks) {
     this.junks = junks;
   }
 

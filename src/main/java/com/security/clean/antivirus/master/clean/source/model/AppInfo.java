@@ -14,6 +14,18 @@ public class AppInfo {
    private String label;
    private long size;
    private String path;
+   /**
+    * The junk slot (0 to 5) the item was listed under.
+    */
+   private int type;
+
+   public int getType() {
+      return type;
+   }
+
+   public void setType(int type) {
+      this.type = type;
+   }
 
    public String getPath() {
       return path;
@@ -47,11 +59,11 @@ public class AppInfo {
       this.icon = icon;
    }
 
-   public String getLabel() {
+   public String getName() {
       return label;
    }
 
-   public void setLabel(String label) {
+   public void setName(String label) {
       this.label = label;
    }
 

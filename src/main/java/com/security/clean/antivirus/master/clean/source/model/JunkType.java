@@ -78,7 +78,7 @@ public class JunkType extends JunkGroup implements Parcelable {
         return expanded;
     }
 
-    public void setExpanded(boolean expanded) {
+    public void setScanFinished(boolean expanded) {
         this.expanded = expanded;
     }
 
