@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Scans the app-visible storage for junk, leaving out the packages it is given (the callers pass
+ * Scans the app-visible storage for junk, leaving out the packages it is given (CleanActivity passes
  * this app's own package). A scan starts once all three listeners have been set, runs off the main
  * thread and reports on it:
  * ScanListener.onStart when it begins (system caches are out of an app's reach, so that group
@@ -28,7 +28,7 @@ import java.util.Map;
  * ProgressListener (a junk's package name is the data folder, whose "cache" folder the cleaner
  * deletes); through the FullListener the folder being scanned, the APK files as the app group, and
  * the residual folders of packages no longer installed with the *.log and *.tmp files as the
- * second group. An empty group is reported with onFinish.
+ * second group. A listener whose groups are all empty gets onFinish instead.
  */
 public class JunkScanner {
     private final Context context;
