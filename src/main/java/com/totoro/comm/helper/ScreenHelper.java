@@ -46,4 +46,8 @@ public class ScreenHelper {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         context.registerReceiver(receiver, filter);
     }
+
+    public void unregister() {
+        context.unregisterReceiver(receiver);
+    }
 }

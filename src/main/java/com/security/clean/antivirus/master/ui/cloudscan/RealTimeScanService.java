@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.security.clean.antivirus.master.Application;
 import com.security.clean.antivirus.master.R;
 import com.security.clean.antivirus.master.ui.cloudscan.bean.ScanResult;
-import com.security.clean.antivirus.master.ui.cloudscan.notify.NotificationHelper;
+import com.security.clean.antivirus.master.ui.cloudscan.notification.NotificationFactory;
 import com.security.clean.antivirus.master.util.PrefsHelper;
 import com.totoro.basemodule.util.EventBusUtils;
 import com.trustlook.sdk.a.b;
@@ -129,7 +129,7 @@ public class RealTimeScanService extends Service {
     public void func(ScanResult scanResult) {
         Log.d("TL", "String msg: " + scanResult);
         // Only flagged results trigger a scan, and the receiver flags only installs.
-        if(scanResult.isFlagged()) {
+        if(scanResult.getFlagged()) {
             scanPackages(scanResult.getLabel());
         }
     }
@@ -216,9 +216,9 @@ public class RealTimeScanService extends Service {
                 virusContent.substring(0, virusContent.length() - 1);
             }
 
-            NotificationHelper.create(100001).setData(appInfo.a()).show();
+            NotificationFactory.createNotification(100001).withData(appInfo.a()).showNotification();
         } else {
-            NotificationHelper.create(100002).setData(appInfo.a()).show();
+            NotificationFactory.createNotification(100002).withData(appInfo.a()).showNotification();
         }
     }
     @Nullable

@@ -30,7 +30,7 @@ import com.security.clean.antivirus.master.ui.cloudscan.bean.ScanFlag;
 import com.security.clean.antivirus.master.ui.cloudscan.bean.ScanResult;
 import com.security.clean.antivirus.master.ui.cloudscan.notification.NotificationFactory;
 import com.security.clean.antivirus.master.ui.install.DialogActivity;
-import com.security.clean.antivirus.master.ui.main.charge.ChargeNotifier;
+import com.security.clean.antivirus.master.ui.main.notifier.ChargeNotifier;
 import com.security.clean.antivirus.master.ui.main.dialogad.DialogAdBanner;
 import com.security.clean.antivirus.master.ui.main.dialogad.DialogAdManager;
 import com.security.clean.antivirus.master.ui.main.dialogad.DialogAdSplash;
@@ -257,6 +257,9 @@ public class MainService extends AbsWorkService
     if (chargeReceiver != null) {
       chargeReceiver.unregister();
     }
+    if (screenHelper != null) {
+      screenHelper.unregister();
+    }
     if (cloudScanner != null) {
       cloudScanner.a();
     }
@@ -282,7 +285,7 @@ public class MainService extends AbsWorkService
   @Subscribe
   public void func(ScanFlag flag) {
     // Both helpers ignore repeated calls, so the same flag may arrive more than once.
-    if (flag.isEnabled()) {
+    if (flag.getEnabled()) {
       registerRealTimeScan();
     } else {
       unregisterRealTimeScan();
@@ -292,8 +295,8 @@ public class MainService extends AbsWorkService
   @Subscribe
   public void func(ScanResult msg) {
     Log.d("TL", "String msg: " + msg);
-    if (msg.shouldScan()) {
-      scanPackages(msg.getPackageNames());
+    if (msg.getFlagged()) {
+      scanPackages(msg.getLabel());
     }
   }
 
@@ -386,12 +389,12 @@ public class MainService extends AbsWorkService
       }
 
       NotificationFactory.createNotification(100001)
-              .setPackageName(scanResult.a())
-              .show();
+              .withData(scanResult.a())
+              .showNotification();
     } else {
       NotificationFactory.createNotification(100002)
-          .setPackageName(scanResult.a())
-          .show();
+          .withData(scanResult.a())
+          .showNotification();
     }
   }
 
@@ -451,7 +454,7 @@ public class MainService extends AbsWorkService
       if (o instanceof InstallManager) {
         ScanItem scanItem = (ScanItem) arg;
         EventTracker.track(scanItem.isChecked() ? EventTracker.APP_CHECKED : EventTracker.APP_UNCHECKED);
-        String packageName = scanItem.packageName;
+        String packageName = scanItem.getName();
         ScanItem realApp = AppDataManager.getInstance(this).findInstalledApp(packageName);
         if (realApp == null) return;
         realApp.setChecked(scanItem.isChecked());

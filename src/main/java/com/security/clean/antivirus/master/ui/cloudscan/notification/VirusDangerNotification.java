@@ -18,7 +18,7 @@ public class VirusDangerNotification extends BaseNotification<String> {
      * The path travels in the ActionData extra of this action.
      */
     public static Intent createIntent(String path) {
-        Intent intent = new Intent("com.security.clean.antivirus.master.ACTION_VIRUS_DANGER_CLICK");
+        Intent intent = new Intent("com.security.clean.antivirus.master.ACTION_VIRUS_DANGER_CLICK", android.net.Uri.parse("package:" + path));
         intent.putExtra("ActionData", path);
         return intent;
     }

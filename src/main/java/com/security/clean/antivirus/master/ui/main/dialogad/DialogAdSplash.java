@@ -1,0 +1,19 @@
+package com.security.clean.antivirus.master.ui.main.dialogad;
+
+import android.content.Context;
+
+/**
+ * The splash-type (full-screen) out-of-app ad dialog of the work service, kept from the
+ * service's start to its destroy. Its ad is loaded by DialogAdManager.
+ */
+public class DialogAdSplash {
+    private Context context;
+
+    public DialogAdSplash(Context context) {
+        this.context = context;
+    }
+
+    public void release() {
+        context = null;
+    }
+}
