@@ -129,7 +129,7 @@ public class RealTimeScanService extends Service {
     public void func(ScanResult scanResult) {
         Log.d("TL", "String msg: " + scanResult);
         // Only flagged results trigger a scan, and the receiver flags only installs.
-        if(scanResult.getFlagged()) {
+        if(scanResult.isFlagged()) {
             scanPackages(scanResult.getLabel());
         }
     }

@@ -295,7 +295,7 @@ public class MainService extends AbsWorkService
   @Subscribe
   public void func(ScanResult msg) {
     Log.d("TL", "String msg: " + msg);
-    if (msg.getFlagged()) {
+    if (msg.isFlagged()) {
       scanPackages(msg.getLabel());
     }
   }
