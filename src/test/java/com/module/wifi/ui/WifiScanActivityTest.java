@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.module.wifi.R;
-import com.totoro.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -34,7 +32,6 @@ import java.time.Duration;
  * on the check page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class WifiScanActivityTest {
 
     private static ActivityController<WifiScanActivity> launch(boolean wifiConnected) {

@@ -5,18 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.totoro.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ClickUtilsTest {
 
     @Test

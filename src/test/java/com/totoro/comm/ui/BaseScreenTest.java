@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import androidx.appcompat.widget.Toolbar;
 
 import com.security.clean.antivirus.master.R;
-import com.totoro.base.BaseApplication;
 import com.totoro.base.bus.BusProvider;
 import com.totoro.base.ui.base.BaseFragment;
 import com.totoro.basemodule.util.EventBusUtils;
@@ -20,14 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The base screens put a screen with @Subscribe methods on the one event bus, whichever wrapper
  * posts, and take it off when it ends; a screen without them starts as well.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BaseScreenTest {
 
     public static class SubscriberActivity extends BaseBarActivity {

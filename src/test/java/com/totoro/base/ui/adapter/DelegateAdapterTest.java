@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.totoro.base.BaseApplication;
 import com.totoro.base.ui.adapter.base.DelegateAdapter;
 import com.totoro.base.ui.adapter.delegate.ItemDelegate;
 import com.totoro.base.ui.adapter.holder.BaseViewHolder;
@@ -20,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DelegateAdapterTest {
 
     @Test

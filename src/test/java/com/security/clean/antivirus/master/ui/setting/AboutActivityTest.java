@@ -19,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The About screen's links and its hidden tap target.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.totoro.base.BaseApplication.class)
 public class AboutActivityTest {
 
     @After

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,6 @@ import java.util.List;
  * The consent and real-time settings screen, started on its own.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.totoro.base.BaseApplication.class)
 public class SettingActivityTest {
 
     public static class FlagListener {

@@ -29,13 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The settings screen: the charge switch, the About row and the language list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = com.totoro.base.BaseApplication.class)
 public class SettingNewActivityTest {
 
     private static void click(View view) {
