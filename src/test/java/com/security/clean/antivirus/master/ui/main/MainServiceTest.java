@@ -1,0 +1,309 @@
+package com.security.clean.antivirus.master.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.module.charge.lock.ChargeActivity;
+import com.module.charge.lock.receiver.ChargeStateManager;
+import com.module.wifi.ui.WifiSafeFragment;
+import com.module.wifi.ui.WifiScanActivity;
+import com.security.clean.antivirus.master.R;
+import com.security.clean.antivirus.master.clean.CleanActivity;
+import com.security.clean.antivirus.master.manager.AppDataManager;
+import com.security.clean.antivirus.master.manager.InstallManager;
+import com.security.clean.antivirus.master.manager.WifiChangeManager;
+import com.security.clean.antivirus.master.ui.cloudscan.CloudScanActivity;
+import com.security.clean.antivirus.master.ui.install.DialogActivity;
+import com.security.clean.antivirus.master.util.PrefsHelper;
+
+import io.reactivex.disposables.Disposable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/**
+ * The work service and what it reacts to while it runs: package installs and removals (popups and
+ * real-time scans), power and Wi-Fi.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainServiceTest {
+    /** The standard antivirus test string, in two halves so this file does not hold it whole. */
+    private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$"
+            .concat("EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*");
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<MainService> service;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Statics (the home-key and Wi-Fi observers, the work timer) outlive a test: release them. */
+    @After
+    public void tearDown() {
+        if (service != null) {
+            service.destroy();
+        }
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <A extends Activity> A open(Class<A> cls, Intent intent) {
+        ActivityController<A> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Butter Knife ignores clicks until the main looper has run after the last one. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void startService() {
+        service = Robolectric.buildService(MainService.class).create().startCommand(0, 1);
+    }
+
+    /** Idles the main looper until the value is there (work runs on background threads). */
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null && !Boolean.FALSE.equals(result)) {
+                return result;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The app opens its database on a background thread when it starts; the popups need it. */
+    private void waitForDatabase() throws InterruptedException {
+        waitFor(() -> AppDataManager.getInstance(app).findInstalledApp(app.getPackageName()));
+    }
+
+    /** The next started activity of that class, skipping others (e.g. the install popup). */
+    private Intent started(Class<?> cls) {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private String install(String packageName, String apkText) throws IOException {
+        File apk = File.createTempFile(packageName, ".apk");
+        apk.deleteOnExit();
+        Files.write(apk.toPath(), apkText.getBytes(StandardCharsets.UTF_8));
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        return packageName;
+    }
+
+    private void sendPackageBroadcast(String action, String packageName) {
+        app.sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
+    }
+
+    private Notification notification(int id) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(id);
+    }
+
+    @Test
+    public void packageAddedRebuildsTableAndShowsInstallCard() throws Exception {
+        waitForDatabase();
+        startService();
+        String pkg = install("com.example.added", "plain");
+
+        sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, pkg);
+        Intent popup = waitFor(() -> started(DialogActivity.class));
+
+        assertNotNull(AppDataManager.getInstance(app).findInstalledApp(pkg));
+        assertEquals(1, popup.getIntExtra("type", 0));
+        DialogActivity dialog = open(DialogActivity.class, popup);
+        click(dialog, R.id.install_btn);
+        assertNotNull(started(CloudScanActivity.class));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void packageRemovedShowsUninstallCard() throws Exception {
+        waitForDatabase();
+        String pkg = install("com.example.removed", "plain");
+        AppDataManager.getInstance(app).refreshInstalledApps();
+        startService();
+        shadowOf(app.getPackageManager()).removePackage(pkg);
+
+        sendPackageBroadcast(Intent.ACTION_PACKAGE_REMOVED, pkg);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent popup = started(DialogActivity.class);
+
+        assertEquals(2, popup.getIntExtra("type", 0));
+        DialogActivity dialog = open(DialogActivity.class, popup);
+        assertTrue(((TextView) dialog.findViewById(R.id.install_title)).getText().toString().contains(pkg));
+        click(dialog, R.id.install_btn);
+        assertNotNull(started(CleanActivity.class));
+        assertTrue(dialog.isFinishing());
+    }
+
+    @Test
+    public void realTimeScanPostsDangerOrSafeNotificationAndTapsAct() throws Exception {
+        PrefsHelper.setRealTimeScanStarted(app, true);
+        startService();
+        String bad = install("com.example.eicar", "apk " + EICAR + " end");
+        String good = install("com.example.clean", "a clean apk");
+        ComponentName goodMain = new ComponentName(good, good + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(goodMain);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(goodMain, launcher);
+
+        sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, bad);
+        sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, good);
+        Notification danger = waitFor(() -> notification(100001));
+        Notification safe = waitFor(() -> notification(100002));
+
+        danger.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(started(CloudScanActivity.class));
+        safe.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertEquals(goodMain, launched.getComponent());
+    }
+
+    @Test
+    public void realTimeScanOffPostsNothing() throws Exception {
+        PrefsHelper.setRealTimeScanStarted(app, false);
+        waitForDatabase();
+        startService();
+        String bad = install("com.example.eicar", EICAR);
+
+        sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, bad);
+        waitFor(() -> started(DialogActivity.class));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(notification(100001));
+        assertNull(notification(100002));
+    }
+
+    @Test
+    public void powerConnectedOpensChargeScreenAndDisconnectedDismissesIt() {
+        startService();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent charge = started(ChargeActivity.class);
+        ChargeActivity screen = open(ChargeActivity.class, charge);
+        assertFalse(screen.isFinishing());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void wifiEnabledShowsWifiPopupSixSecondsLaterOnlyInBackground() {
+        startService();
+        ActivityController<ChargeActivity> someScreen = Robolectric.buildActivity(ChargeActivity.class).setup();
+        WifiSafeFragment.isActive = true;
+        Intent wifiOn = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED);
+        try {
+            app.sendBroadcast(wifiOn);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertNull(started(DialogActivity.class));
+
+            someScreen.pause().stop();
+            app.sendBroadcast(wifiOn);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertNull(started(DialogActivity.class));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            WifiSafeFragment.isActive = false;
+            someScreen.destroy();
+        }
+        Intent popup = started(DialogActivity.class);
+        assertEquals(3, popup.getIntExtra("type", 0));
+        DialogActivity dialog = open(DialogActivity.class, popup);
+        click(dialog, R.id.button_now);
+        assertNotNull(started(WifiScanActivity.class));
+    }
+
+    @Test
+    public void workStartsOnceAndStopsOnRequest() {
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        startService();
+        Disposable timer = MainService.scanTimer;
+
+        service.startCommand(0, 2);
+        assertSame(timer, MainService.scanTimer);
+        assertFalse(timer.isDisposed());
+
+        MainService.stopService();
+        service.startCommand(0, 3);
+        assertSame(timer, MainService.scanTimer);
+        assertTrue(timer.isDisposed());
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void destroyReleasesObserversAndReceiversAndALaterStartWorksAgain() {
+        startService();
+        service.destroy();
+        service = null;
+
+        assertEquals(0, InstallManager.getInstance(app).countObservers());
+        assertEquals(0, WifiChangeManager.getInstance(app).countObservers());
+        assertEquals(0, ChargeStateManager.getInstance(app).countObservers());
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started(ChargeActivity.class));
+
+        startService();
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(started(ChargeActivity.class));
+    }
+}
