@@ -103,7 +103,7 @@ public class MainServiceTest {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
-            if (result != null && !Boolean.FALSE.equals(result)) {
+            if (result != null) {
                 return result;
             }
             Thread.sleep(25);
