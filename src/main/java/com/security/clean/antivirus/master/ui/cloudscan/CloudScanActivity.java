@@ -228,6 +228,8 @@ public class CloudScanActivity extends BaseActivity {
     }
 
     public void onScanFinished() {
+        // The result page may report sum 0 more than once; only the first reaches the end page.
+        if (mEndLayout.getVisibility() == View.VISIBLE) return;
         // The completion time is stored before the end page is built, so it is recorded even if
         // that step fails.
         PrefsHelper.setCloudScanTime(this, System.currentTimeMillis());

@@ -266,7 +266,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         mDesTv.setText(getString(R.string.issues_num, sum));
         LogUtil.log("scan result---" + sum);
 
-        // onScanFinished is called on every refresh that finds sum 0, not only the first.
+        // onScanFinished is called on every refresh that finds sum 0; the host acts on the first.
         if (sum == 0) {
             LogUtil.log("ads----发送消息");
             ((CloudScanActivity) getActivity()).onScanFinished();

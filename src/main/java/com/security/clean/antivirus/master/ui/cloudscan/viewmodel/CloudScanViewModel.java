@@ -31,7 +31,7 @@ public class CloudScanViewModel extends ViewModel {
     private List<ScanItem> allItems = new ArrayList<>();
     private List<ScanItem> threats = new ArrayList<>();
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    private boolean scanFinished = false;
+    private volatile boolean scanFinished = false;
     private AppCompatActivity activity;
     private int scannedCount;
     private ScanItem currentItem;
@@ -165,7 +165,6 @@ public class CloudScanViewModel extends ViewModel {
     }
 
     private void buildThreatItems(List<com.trustlook.sdk.a.b> scanResults) {
-        scanFinished = true;
         io.reactivex.disposables.Disposable subscription = Flowable.create(new FlowableOnSubscribe<ScanItem>() {
             @Override
             public void subscribe(FlowableEmitter<ScanItem> emitter) throws Exception {
@@ -215,6 +214,7 @@ public class CloudScanViewModel extends ViewModel {
                         threats.add(item);
                     }
                 }
+                scanFinished = true;
             }
         }, io.reactivex.BackpressureStrategy.BUFFER)
           .subscribeOn(io.reactivex.schedulers.Schedulers.io())
