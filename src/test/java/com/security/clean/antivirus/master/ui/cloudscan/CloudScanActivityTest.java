@@ -51,6 +51,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -153,21 +155,26 @@ public class CloudScanActivityTest {
         install("com.example.threat", "PK" + EICAR);
         install("com.example.clean", "PK clean app");
         clipboard().setPrimaryClip(ClipData.newPlainText("copied", "a password"));
-        // Background work is slowed, as on a busy phone, so the result page must wait for it.
-        RxJavaPlugins.setScheduleHandler(run -> () -> {
-            if (Looper.myLooper() != Looper.getMainLooper()) {
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException ignored) {
-                }
+        // Background work started after launch (the threat list, built once the cloud scan ends)
+        // is held, as on a busy phone: the scan page must wait for it at 99%.
+        AtomicBoolean hold = new AtomicBoolean();
+        AtomicBoolean held = new AtomicBoolean();
+        RxJavaPlugins.setScheduleHandler(run -> !hold.get() ? run : () -> {
+            while (hold.get() && Looper.myLooper() == null) {
+                held.set(true);
+                LockSupport.parkNanos(5_000_000L);
             }
             run.run();
         });
         CloudScanActivity activity = Robolectric.setupActivity(CloudScanActivity.class);
+        hold.set(true);
         assertTrue(shown(activity, R.id.scan_fragment));
-        assertNotNull(activity.findViewById(R.id.scan_percent_tv));
+        assertFalse(shown(activity, R.id.result_fragment));
+        waitFor(() -> held.get() && text(activity, R.id.scan_percent_tv).equals("99%"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(shown(activity, R.id.result_fragment));
 
+        hold.set(false);
         waitFor(() -> activity.findViewById(R.id.result_title_tv) != null);
 
         assertEquals(activity.getString(R.string.in_danger), text(activity, R.id.result_title_tv));
