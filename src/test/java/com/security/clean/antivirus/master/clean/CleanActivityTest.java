@@ -12,12 +12,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.security.clean.antivirus.master.R;
 import com.security.clean.antivirus.master.clean.lib.clean.CleanService;
@@ -59,14 +62,17 @@ public class CleanActivityTest {
     @Before
     public void plantJunk() throws IOException {
         // The completed scan and the preferences are kept for the process; each test starts
-        // without a scan or a clean.
+        // without a scan or a clean, and with the virus and rate end cards due.
         JunkTypeCache.getInstance().clearJunkTypes();
         PrefsHelper.setStartCleanTime(app, 0);
+        PrefsHelper.setFirstScanVirus(app, true);
+        PrefsHelper.setClickRate(app, false);
         PackageInfo game = new PackageInfo();
         game.packageName = "com.example.game";
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = game.packageName;
         shadowOf(app.getPackageManager()).installPackage(game);
+        shadowOf(app.getPackageManager()).setApplicationIcon(game.packageName, new ColorDrawable());
         cache = plant("Android/data/com.example.game/cache/c.bin", 3000);
         ownCache = plant("Android/data/" + app.getPackageName() + "/cache/own.bin", 4000);
         residual = plant("Android/data/com.gone.app/r.bin", 5000);
@@ -168,6 +174,7 @@ public class CleanActivityTest {
                 && text(activity, R.id.end_top_title).length() > 0));
         assertEquals("15.6 KB of junk cleaned", text(activity, R.id.end_top_title));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.end_fragment).getVisibility());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.end_content_recycler)).getAdapter().getItemCount());
         assertFalse(residual.exists());
         assertFalse(log.exists());
         assertFalse(apk.exists());
