@@ -191,6 +191,8 @@ public class FirstStartFragment extends Fragment {
      */
     @OnClick(R.id.splash_start_btn)
     public void onClickStartBtn() {
+        // The tap replaces the request of the slide-in's end, which would open MainActivity again.
+        animatorSet.removeAllListeners();
         ((SplashActivity) getActivity()).onStartRequested();
     }
 
