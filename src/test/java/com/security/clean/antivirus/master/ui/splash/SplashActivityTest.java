@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -89,8 +91,12 @@ public class SplashActivityTest {
         assertTrue(Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.READ_EXTERNAL_STORAGE));
 
-        idleFor(2500); // the progress bar has filled; Start slides in
-        splash.findViewById(R.id.splash_start_btn).performClick();
+        View start = splash.findViewById(R.id.splash_start_btn);
+        float below = start.getTranslationY();
+        for (int i = 0; i < 40 && start.getTranslationY() == below; i++) {
+            idleFor(100); // the progress bar fills, then Start slides in
+        }
+        start.performClick();
         idleFor(100);
         Intent main = startedMain();
         assertNotNull(main);
@@ -98,7 +104,8 @@ public class SplashActivityTest {
         idleFor(2000); // the slide-in ends: no second start
         assertNull(startedMain());
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity activity = controller.get();
         ViewPager pager = activity.findViewById(R.id.vp_main);
         BottomNavigationBar bar = activity.findViewById(R.id.bottom_nv);
         assertEquals(3, pager.getAdapter().getCount());
@@ -110,6 +117,7 @@ public class SplashActivityTest {
         pager.setCurrentItem(1); // a swipe
         idleFor(100);
         assertEquals(1, bar.getCurrentSelectedPosition());
+        controller.pause().stop().destroy();
     }
 
     @Test
