@@ -1,5 +1,7 @@
 package com.security.clean.antivirus.master.ui.cloudscan;
 
+import static com.security.clean.antivirus.master.FakeApks.EICAR;
+import static com.security.clean.antivirus.master.FakeApks.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,8 +14,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -41,11 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,10 +57,6 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudScanActivityTest {
-    /** The antivirus test string, in two halves so that this file does not hold it whole. */
-    private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$"
-            + "EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*";
-
     public static class Listener {
         final List<ScanFlag> flags = new ArrayList<>();
         int refreshes;
@@ -88,20 +80,6 @@ public class CloudScanActivityTest {
         if (EventBus.getDefault().isRegistered(listener)) {
             EventBus.getDefault().unregister(listener);
         }
-    }
-
-    /** Installs a package whose APK file holds the given text. */
-    private static void install(String pkg, String content) throws IOException {
-        Context context = RuntimeEnvironment.getApplication();
-        File apk = new File(context.getCacheDir(), pkg + ".apk");
-        Files.write(apk.toPath(), content.getBytes(StandardCharsets.US_ASCII));
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.sourceDir = apk.getPath();
-        info.applicationInfo.publicSourceDir = apk.getPath();
-        shadowOf(context.getPackageManager()).installPackage(info);
     }
 
     private static ClipboardManager clipboard() {

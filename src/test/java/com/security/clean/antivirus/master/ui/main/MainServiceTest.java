@@ -1,5 +1,7 @@
 package com.security.clean.antivirus.master.ui.main;
 
+import static com.security.clean.antivirus.master.FakeApks.EICAR;
+import static com.security.clean.antivirus.master.FakeApks.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,8 +19,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -48,10 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,10 +59,6 @@ import java.util.function.Supplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainServiceTest {
-    /** The standard antivirus test string, in two halves so this file does not hold it whole. */
-    private static final String EICAR = "X5O!P%@AP[4\\PZX54(P^)7CC)7}$"
-            .concat("EICAR-STANDARD-ANTIVIRUS-TEST-FILE!$H+H*");
-
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<MainService> service;
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -124,19 +116,6 @@ public class MainServiceTest {
             }
         }
         return null;
-    }
-
-    private String install(String packageName, String apkText) throws IOException {
-        File apk = File.createTempFile(packageName, ".apk");
-        apk.deleteOnExit();
-        Files.write(apk.toPath(), apkText.getBytes(StandardCharsets.UTF_8));
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = packageName;
-        info.applicationInfo.publicSourceDir = apk.getPath();
-        shadowOf(app.getPackageManager()).installPackage(info);
-        return packageName;
     }
 
     private void sendPackageBroadcast(String action, String packageName) {
