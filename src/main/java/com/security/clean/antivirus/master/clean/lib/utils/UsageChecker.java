@@ -11,10 +11,6 @@ public class UsageChecker {
         return System.currentTimeMillis() - time >= days * DAY;
     }
 
-    public static boolean isWithinDays(long time, int days) {
-        return !isOlderThanDays(time, days);
-    }
-
     public static long daysSince(long time) {
         return (System.currentTimeMillis() - time) / DAY;
     }
