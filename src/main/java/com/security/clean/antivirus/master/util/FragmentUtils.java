@@ -39,7 +39,8 @@ public class FragmentUtils {
         }
     }
 
-    private static void start(Context context, Intent intent) {
+    /** A context that is not an Activity (a receiver's or a service's) starts it in a new task. */
+    static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

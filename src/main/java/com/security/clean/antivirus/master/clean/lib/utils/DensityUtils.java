@@ -2,8 +2,10 @@ package com.security.clean.antivirus.master.clean.lib.utils;
 
 import android.content.Context;
 
+import com.totoro.basemodule.util.DpUtils;
+
 public class DensityUtils {
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
+        return DpUtils.dpToPx(context, dp);
     }
 }
