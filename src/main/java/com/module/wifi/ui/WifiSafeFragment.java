@@ -12,9 +12,7 @@ import com.totoro.base.ui.base.BaseFragment;
  * and then has the host show the result.
  */
 public class WifiSafeFragment extends BaseFragment {
-    /** True while the check page shows; Wi-Fi change pop-ups are only raised then. */
-    public static boolean isActive;
-    /** Set once the main screen has run. */
+    /** Set once the main screen has run; Wi-Fi change pop-ups are only raised then. */
     public static boolean mainStarted;
 
     private static final int STEP_DELAY_MS = 30;
@@ -40,7 +38,6 @@ public class WifiSafeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        isActive = true;
         progressBar = getView().findViewById(R.id.wifi_safe_progress);
         percentText = getView().findViewById(R.id.wifi_safe_percent);
         stateText = getView().findViewById(R.id.wifi_safe_state);
@@ -70,11 +67,5 @@ public class WifiSafeFragment extends BaseFragment {
         }
         progressBar.setProgress((int) state);
         percentText.setText(getString(R.string.wifi_safe_percent, (int) state));
-    }
-
-    @Override
-    public void onDestroyView() {
-        isActive = false;
-        super.onDestroyView();
     }
 }

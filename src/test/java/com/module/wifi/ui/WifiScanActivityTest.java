@@ -1,9 +1,7 @@
 package com.module.wifi.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -83,18 +81,5 @@ public class WifiScanActivityTest {
         assertEquals(activity.getString(R.string.wifi_safe_off), shownText(activity, R.id.wifi_safe_state));
         finishCheck();
         assertEquals(activity.getString(R.string.safe), shownText(activity, R.id.result_end_text));
-    }
-
-    @Test
-    public void checkIsActiveOnlyWhileCheckPageShows() {
-        ActivityController<WifiScanActivity> controller = launch(true);
-        assertTrue(WifiSafeFragment.isActive);
-        finishCheck();
-        assertFalse(WifiSafeFragment.isActive);
-
-        controller = launch(false);
-        assertTrue(WifiSafeFragment.isActive);
-        controller.destroy();
-        assertFalse(WifiSafeFragment.isActive);
     }
 }

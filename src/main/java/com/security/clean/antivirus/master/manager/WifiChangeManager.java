@@ -75,8 +75,8 @@ public class WifiChangeManager extends Observable {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Broadcasts are ignored entirely unless WifiSafeFragment.isActive is true.
-            if (WifiSafeFragment.isActive) {
+            // Broadcasts are ignored entirely until the main screen has run.
+            if (WifiSafeFragment.mainStarted) {
                 if (action != null && action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
                     // Values follow WifiManager: 0 disabling, 1 disabled, 2 enabling, 3 enabled, 4
                     // unknown. A missing extra defaults to 4 and matches no case.

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.module.wifi.ui.WifiScanActivity;
+import com.module.wifi.util.WifiHelper;
 import com.security.clean.antivirus.master.R;
 import com.totoro.basemodule.base.BaseFragment;
 
@@ -37,6 +38,7 @@ public class WifiFragment extends BaseFragment {
     @OnClick(R.id.button_now)
     public void onClick() {
         Intent intent = new Intent(mContext, WifiScanActivity.class);
+        intent.putExtra("IS_WIFI_CONNECTED", WifiHelper.getInstance(mContext).isWifiConnected());
         mContext.startActivity(intent);
         if (getActivity() != null)
             getActivity().finish();

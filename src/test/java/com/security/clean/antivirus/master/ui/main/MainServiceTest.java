@@ -19,6 +19,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -26,7 +28,6 @@ import android.widget.TextView;
 
 import com.module.charge.lock.ChargeActivity;
 import com.module.charge.lock.receiver.ChargeStateManager;
-import com.module.wifi.ui.WifiSafeFragment;
 import com.module.wifi.ui.WifiScanActivity;
 import com.security.clean.antivirus.master.R;
 import com.security.clean.antivirus.master.clean.CleanActivity;
@@ -47,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -222,31 +225,38 @@ public class MainServiceTest {
     }
 
     @Test
-    public void wifiEnabledShowsWifiPopupSixSecondsLaterOnlyInBackground() {
+    public void wifiEnabledAfterMainScreenShowsWifiPopupSixSecondsLaterOnlyInBackground() {
+        ShadowChoreographer.setPaused(true); // the home button pulses for ever
         startService();
-        ActivityController<ChargeActivity> someScreen = Robolectric.buildActivity(ChargeActivity.class).setup();
-        WifiSafeFragment.isActive = true;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(main);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Intent wifiOn = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED);
-        try {
-            app.sendBroadcast(wifiOn);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-            assertNull(started(DialogActivity.class));
 
-            someScreen.pause().stop();
-            app.sendBroadcast(wifiOn);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            assertNull(started(DialogActivity.class));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        } finally {
-            WifiSafeFragment.isActive = false;
-            someScreen.destroy();
-        }
+        app.sendBroadcast(wifiOn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(started(DialogActivity.class));
+
+        main.pause().stop();
+        app.sendBroadcast(wifiOn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(started(DialogActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent popup = started(DialogActivity.class);
         assertEquals(3, popup.getIntExtra("type", 0));
+
         DialogActivity dialog = open(DialogActivity.class, popup);
         click(dialog, R.id.button_now);
-        assertNotNull(started(WifiScanActivity.class));
+        WifiScanActivity check = open(WifiScanActivity.class, started(WifiScanActivity.class));
+        // Frames are paused: each step of the check waits for the next frame.
+        for (int frame = 0; frame < 300; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        TextView result = check.findViewById(R.id.result_end_text);
+        assertEquals(app.getString(R.string.safe), result.getText().toString());
     }
 
     @Test
