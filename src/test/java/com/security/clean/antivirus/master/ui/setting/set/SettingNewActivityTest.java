@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -19,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.security.clean.antivirus.master.R;
+import com.security.clean.antivirus.master.ui.main.MainActivity;
 import com.security.clean.antivirus.master.ui.setting.AboutActivity;
 import com.totoro.comm.config.ConfigManager;
 import com.totoro.comm.prefs.CommPrefs;
@@ -29,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The settings screen: the charge switch, the About row and the language list.
@@ -96,6 +103,28 @@ public class SettingNewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(View.GONE, row(recreated, 0).findViewById(R.id.language_sel).getVisibility());
         assertEquals(View.VISIBLE, row(recreated, 1).findViewById(R.id.language_sel).getVisibility());
+    }
+
+    @Test
+    public void pickedLanguageShowsOnTheNextMainScreen() {
+        ActivityController<SettingNewActivity> settings = Robolectric.buildActivity(SettingNewActivity.class).setup();
+        click(row(openLanguageList(settings), 1));
+        settings.pause().stop().destroy();
+
+        ShadowChoreographer.setPaused(true); // the home button pulses for ever
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        ViewGroup tabs = main.get().findViewById(R.id.bottom_nv);
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[] {R.id.update_layout, R.id.about_layout, R.id.feedback_layout}) {
+            labels.add(((TextView) main.get().findViewById(id)).getText().toString());
+        }
+        for (View view : tabs.getTouchables()) {
+            labels.add(((TextView) view.findViewById(R.id.fixed_bottom_navigation_title)).getText().toString());
+        }
+        main.pause().stop().destroy();
+
+        assertEquals(Arrays.asList("Actualizar", "Acerca de", "Comentarios", "Inicio", "Herramientas", "Yo"), labels);
     }
 
     @Test
