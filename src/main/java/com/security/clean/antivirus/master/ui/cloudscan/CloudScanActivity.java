@@ -282,13 +282,14 @@ public class CloudScanActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Without an isLoaded check, show may be called before the ad is ready. Setting
-            // autoEnd makes a later showEndPage clear the first-scan flag. The key is still passed
-            // to super, so normal back handling runs too.
-            if (!adFinished && interstitialAd != null) {
+            // Like the first home press, the first back press shows a loaded interstitial instead
+            // of leaving; onAdClosed then finishes. Setting autoEnd makes a later showEndPage clear
+            // the first-scan flag.
+            if (!adFinished && interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show(null);
                 autoEnd = true;
                 endAfterAd = false;
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -186,6 +187,18 @@ public class CloudScanActivityTest {
         assertEquals("100", text(activity, R.id.text_score));
         assertNotEquals(0L, PrefsHelper.getCloudScanTime(activity));
         assertEquals(1, listener.refreshes);
+    }
+
+    @Test
+    public void backDuringScanShowsTheLoadedAdBeforeLeaving() {
+        CloudScanActivity activity = Robolectric.setupActivity(CloudScanActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

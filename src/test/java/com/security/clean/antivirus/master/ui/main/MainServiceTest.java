@@ -183,6 +183,10 @@ public class MainServiceTest {
         sendPackageBroadcast(Intent.ACTION_PACKAGE_ADDED, good);
         Notification danger = waitFor(() -> notification(100001));
         Notification safe = waitFor(() -> notification(100002));
+        for (Notification posted : new Notification[] {danger, safe}) {
+            assertEquals(app.getPackageName(), shadowOf(posted.contentIntent).getSavedIntent().getPackage());
+            assertTrue(shadowOf(posted.contentIntent).isImmutable());
+        }
 
         danger.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();

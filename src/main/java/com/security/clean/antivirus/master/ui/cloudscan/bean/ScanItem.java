@@ -93,5 +93,10 @@ public class ScanItem {
         return TextUtils.equals(((ScanItem) obj).getPath(), path);
     }
 
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
     
 }

@@ -33,7 +33,8 @@ public class CleanNotification extends BaseNotification<String> {
     @Override
     public PendingIntent getContentIntent() {
         Intent intent = new Intent(getContext(), CleanActivity.class);
-        return PendingIntent.getActivity(getContext(), notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getActivity(getContext(), notificationId, intent,
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

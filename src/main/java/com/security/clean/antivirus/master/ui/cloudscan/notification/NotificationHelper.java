@@ -115,7 +115,7 @@ public class NotificationHelper {
 
         } else {
             // 兼容低版本
-            managerCompat.notify(notificationId, buildNotification(spec.getType()));
+            managerCompat.notify(notificationId, buildNotification(notificationId));
         }
     }
 

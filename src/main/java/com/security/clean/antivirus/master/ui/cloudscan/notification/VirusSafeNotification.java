@@ -55,11 +55,13 @@ public class VirusSafeNotification extends BaseNotification<String> {
 
     /**
      * Sends a broadcast rather than starting an activity. The request code is the notification id,
-     * and FLAG_CANCEL_CURRENT replaces an earlier intent with the same code.
+     * and FLAG_CANCEL_CURRENT replaces an earlier intent with the same code. The broadcast goes to
+     * this app alone and cannot be filled in by another.
      */
     @Override
     public PendingIntent getContentIntent() {
-        return PendingIntent.getBroadcast(getContext(), notificationId, createIntent(content), PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(getContext(), notificationId, createIntent(content).setPackage(getContext().getPackageName()),
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
