@@ -149,6 +149,7 @@ public class CleanActivity extends BaseResultActivity {
     private long slideDelay;
 
     private CleanService cleanService;
+    private boolean serviceBound;
 
     private int tickCount;
 
@@ -339,7 +340,7 @@ public class CleanActivity extends BaseResultActivity {
             }
             setupListAdapter();
             Intent intent = new Intent(this, CleanService.class);
-            bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            serviceBound = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
             junkSource.cleanItems(true,
                     new BaseBoostScanner.ScanCallback() {
                         @Override
@@ -1103,6 +1104,9 @@ public class CleanActivity extends BaseResultActivity {
         if (cleanService != null) {
             cleanService.onDestroy();
             cleanService.setCallback(null);
+        }
+        // Bound until unbound, also before the service connects or after it disconnected.
+        if (serviceBound) {
             unbindService(serviceConnection);
         }
         if (sizeAnimator != null) {

@@ -136,6 +136,7 @@ public class EndFragment extends Fragment implements CleanHolder.CleanListener,
     // fragment was paused.
     if (animationDone && !adShown && adHelper != null && adHelper.isReady()) {
       adHelper.show(mContainer);
+      adShown = true;
     }
 
     // This only applies after setStatusCode or setTitleHtml has been called. Status "0" shows the
@@ -172,12 +173,13 @@ public class EndFragment extends Fragment implements CleanHolder.CleanListener,
 
   @Override public void onDestroy() {
     super.onDestroy();
-    // end() jumps to the final values and still calls onAnimationEnd, so the ad listener on
-    // contentAnimator runs as well.
+    // end() jumps to the final values. The ad listener on contentAnimator is removed first, so no
+    // ad is shown into the destroyed fragment.
     if (gifAnimator != null && gifAnimator.isRunning()) {
       gifAnimator.end();
     }
     if (contentAnimator != null && contentAnimator.isRunning()) {
+      contentAnimator.removeAllListeners();
       contentAnimator.end();
     }
   }
@@ -251,9 +253,8 @@ public class EndFragment extends Fragment implements CleanHolder.CleanListener,
     // The cast requires the host to be CleanActivity and throws ClassCastException for any other
     // activity.
     mGifTv.setText(((CleanActivity) getActivity()).getHeaderTitle());
-    // Using the application context ties the gif load to the app's lifecycle rather than the
-    // fragment's.
-    Glide.with(getContext().getApplicationContext())
+    // Tied to the fragment's lifecycle, so the gif request is cleared when the fragment goes.
+    Glide.with(this)
         .load(R.drawable.gif_clear_result)
         .into(mGifImg);
     PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 0f, 1f);

@@ -49,6 +49,11 @@ public class BoostItem implements Parcelable, Comparable {
       return TextUtils.equals(packageName, boostItem.packageName);
    }
 
+   @Override
+   public int hashCode() {
+      return packageName == null ? 0 : packageName.hashCode();
+   }
+
    public void setIcon(Drawable icon) {
       this.icon = icon;
    }
