@@ -5,8 +5,6 @@ import android.preference.PreferenceManager;
 
 import com.totoro.base.BaseApplication;
 
-import java.lang.reflect.Proxy;
-
 /**
  * The comm layer's settings, in the app's default preferences.
  */
@@ -35,20 +33,7 @@ public class CommPrefs {
         return prefs().getString(key, def);
     }
 
-    /**
-     * An editor that saves each change as it is made, so callers need not call apply().
-     */
     public SharedPreferences.Editor getEditor() {
-        final SharedPreferences.Editor editor = prefs().edit();
-        return (SharedPreferences.Editor) Proxy.newProxyInstance(SharedPreferences.Editor.class.getClassLoader(),
-                new Class<?>[]{SharedPreferences.Editor.class}, (proxy, method, args) -> {
-                    Object result = method.invoke(editor, args);
-                    if (result == editor) {
-                        // put*, remove and clear return the editor: save and keep chaining on the proxy
-                        editor.apply();
-                        return proxy;
-                    }
-                    return result;
-                });
+        return prefs().edit();
     }
 }

@@ -20,8 +20,8 @@ public class LanguageManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         LanguageManager manager = new LanguageManager();
 
-        // As the language list stores a choice: no apply() after the put.
-        CommPrefs.getInstance().getEditor().putString("language_code", "es");
+        // As the language list stores a choice.
+        CommPrefs.getInstance().getEditor().putString("language_code", "es").apply();
         manager.applyLanguage(app);
 
         assertEquals("es", app.getResources().getConfiguration().getLocales().get(0).getLanguage());

@@ -82,7 +82,7 @@ public class AppDataManager {
             for (PackageInfo installedPackage : packageInfos) {
                 ScanItem scanItem = new ScanItem();//创建对象
                 scanItem.setName(installedPackage.packageName);
-                scanItem.setPath(installedPackage.applicationInfo.loadLabel(context.getPackageManager()).toString());
+                scanItem.setPath(installedPackage.applicationInfo == null ? installedPackage.packageName : installedPackage.applicationInfo.loadLabel(context.getPackageManager()).toString());
                 Drawable drawable = installedPackage.applicationInfo == null ? context.getResources().getDrawable(R.mipmap.ic_launcher) : installedPackage.applicationInfo.loadIcon(context.getPackageManager());//得到drawable
                 byte[] iconData = DrawableCompressor.toByteArray(drawable, Bitmap.CompressFormat.PNG);//生成icon
                 long t = System.currentTimeMillis();

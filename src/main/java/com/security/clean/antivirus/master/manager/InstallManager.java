@@ -100,7 +100,9 @@ public class InstallManager extends Observable {
                     // An install rebuilds the whole table, so the work runs on a background
                     // thread.
                     ThreadUtils.runInBackground(() -> handlePackageAdded(intent));
-                } else if (action.equals(actionPackageRemoved)) {
+                } else if (action.equals(actionPackageRemoved)
+                        && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                    // A removal that is part of an update is no uninstall.
                     LogUtil.log("nimbo===>unInstall");
                     String packageDataScheme = intent.getDataString();
                     if (!TextUtils.isEmpty(packageDataScheme)){

@@ -113,13 +113,13 @@ public class DialogActivity extends BaseActivity implements Observer {
             // an empty dialog.
             int type = intent.getIntExtra("type", 0);
             if (2 == type) {
-                adHelper = AdFactory.createBanner(this, R.array.banner_install_ids);
+                adHelper = AdFactory.createBanner(this, R.array.banner_uninstall_ids);
                 Bundle bundle1 = intent.getBundleExtra("info");
                 uninstallFragment = new UnInstallFragment();
                 uninstallFragment.setArguments(bundle1);
                 fragmentManager.beginTransaction().add(R.id.install_container, uninstallFragment).commit();
             } else if (1 == type) {
-                adHelper = AdFactory.createBanner(this, R.array.banner_uninstall_ids);
+                adHelper = AdFactory.createBanner(this, R.array.banner_install_ids);
                 Bundle bundle1 = intent.getBundleExtra("info");
                 installFragment = new InstallFragment();
                 installFragment.setArguments(bundle1);

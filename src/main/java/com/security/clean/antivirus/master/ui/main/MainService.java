@@ -274,6 +274,9 @@ public class MainService extends AbsWorkService
     if (chargeNotifier != null) {
       chargeNotifier.release();
     }
+    if (interstitialAd != null) {
+      interstitialAd.destroy();
+    }
     // The static timer outlives this instance: left running, the next start in this process
     // would see the work as running and skip b().
     if (scanTimer != null) {

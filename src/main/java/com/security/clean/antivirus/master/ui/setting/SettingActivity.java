@@ -108,12 +108,12 @@ public class SettingActivity extends BaseActivity {
         FragmentUtils.sendEmail(this, "support@mail.example");
     }
 
-    @OnClick(R.id.layout_privacy)
+    @OnClick(R.id.privacy_layout)
     public void clickPrivacy() {
         FragmentUtils.openUri(this, Uri.parse("https://docs.example/privacy"));
     }
 
-    @OnClick(R.id.layout_user)
+    @OnClick(R.id.user_layout)
     public void clickUser() {
         FragmentUtils.openUri(this, Uri.parse("https://docs.example/terms"));
     }

@@ -148,11 +148,15 @@ public class MainServiceTest {
     }
 
     @Test
-    public void packageRemovedShowsUninstallCard() throws Exception {
+    public void packageRemovedShowsUninstallCardButAnUpdateDoesNot() throws Exception {
         waitForDatabase();
         String pkg = install("com.example.removed", "plain");
         AppDataManager.getInstance(app).refreshInstalledApps();
         startService();
+        Intent update = new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg));
+        app.sendBroadcast(update.putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(started(DialogActivity.class));
         shadowOf(app.getPackageManager()).removePackage(pkg);
 
         sendPackageBroadcast(Intent.ACTION_PACKAGE_REMOVED, pkg);

@@ -481,8 +481,9 @@ public class MainFragment3 extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any result other than 0 (PERMISSION_GRANTED) aborts. An empty array, which Android
-        // delivers when the request is interrupted, passes and continues.
+        // Any result other than 0 (PERMISSION_GRANTED) aborts, and so does an empty array, which
+        // Android delivers when the request is interrupted.
+        if (grantResults.length == 0) return;
         for (int grantResult : grantResults) {
             if (grantResult != 0) return;
         }

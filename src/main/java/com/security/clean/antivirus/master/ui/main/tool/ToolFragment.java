@@ -131,9 +131,10 @@ public class ToolFragment extends BaseMvpFragment implements ToolView {
 
                 @Override
                 public void onAdLoaded() {
-                    if (mAdContainer != null) {
-                        // Clearing first makes a later load replace the previous ad instead of
-                        // stacking below it.
+                    // An earlier banner that loads after a newer one was requested leaves the
+                    // container as it is. Clearing first makes a later load replace the previous
+                    // ad instead of stacking below it.
+                    if (mAdContainer != null && adBanner.isLoaded()) {
                         mAdContainer.removeAllViews();
                         addAdView(mAdContainer);
                     }

@@ -58,7 +58,7 @@ public class LanguageSelectFragment extends BaseFragment implements LanguageSele
       @Override
       public void onItemClick(View itemView, BaseViewHolder viewHolder, int position) {
         // Store the chosen language, apply it and tell listeners it changed
-        CommPrefs.getInstance().getEditor().putString("language_code", ((LanguageItem) languageManager.getLanguages().get(position)).getCode());
+        CommPrefs.getInstance().getEditor().putString("language_code", ((LanguageItem) languageManager.getLanguages().get(position)).getCode()).apply();
         // Applied with the tapped item's context. The event posted next lets subscribers rebuild
         // in the new language.
         languageManager.applyLanguage(viewHolder.itemView.getContext());
