@@ -82,8 +82,9 @@ public class MineFragment extends Fragment {
                 public void onAdLoaded() {
                     Log.e("csj_ad", "=========onAdLoaded=========");
                     // Unbind sets mContainer to null, so a load callback that arrives after the
-                    // view is gone does nothing.
-                    if (mContainer != null && adBanner != null) {
+                    // view is gone does nothing. An earlier banner that loads after a newer one
+                    // was requested leaves the container as it is.
+                    if (mContainer != null && adBanner != null && adBanner.isLoaded()) {
                         mContainer.removeAllViews();
                         addAdView(mContainer);
                         Log.e("csj_ad", "=========showAd=========");
