@@ -49,7 +49,7 @@ public class CloudScanActivity extends BaseActivity {
     Toolbar mToolBar;
 
     private CloudScanViewModel scanController;
-    private PrivacyScanViewModel resultController;
+    private PrivacyScanViewModel privacyController;
     private EndCardViewModel endController;
 
     /**
@@ -122,10 +122,10 @@ public class CloudScanActivity extends BaseActivity {
     }
 
     private void initControllers() {
-        resultController = new PrivacyScanViewModel(this);
+        privacyController = new PrivacyScanViewModel(this);
         scanController = new CloudScanViewModel(this);
         endController = new EndCardViewModel(this);
-        resultController.startScan();
+        privacyController.startScan();
         scanController.initScanner();
     }
 
@@ -186,7 +186,7 @@ public class CloudScanActivity extends BaseActivity {
             public void onAdClosed() {
                 // When the ad came from tryShowAd while the end page is visible, closing it runs
                 // the end fragment's transition. Every other close finishes the activity.
-                if (mEndLayout.getVisibility() == View.VISIBLE && endAfterAd == true) {
+                if (mEndLayout.getVisibility() == View.VISIBLE && endAfterAd) {
                     adFinished = true;
                     Fragment fragment = fragmentManager.findFragmentById(R.id.end_fragment);
                     if (fragment instanceof VirusEndFragment) {
@@ -275,8 +275,8 @@ public class CloudScanActivity extends BaseActivity {
         return this.scanController;
     }
 
-    public PrivacyScanViewModel getResultController() {
-        return resultController;
+    public PrivacyScanViewModel getPrivacyController() {
+        return privacyController;
     }
 
     @Override

@@ -146,14 +146,14 @@ public class RealTimeScanService extends Service {
                 if(TextUtils.isEmpty(packageNames)) {
                     emitter.onError(new Throwable("scanResult Error pkgname nyll:1001"));
                 }
-                List applicationInfos = new ArrayList<>();
+                List scanInfos = new ArrayList<>();
 
                 String[] pkgNames = packageNames.split(":");
                 for (String pkgName : pkgNames) {
                     Log.d("TL", "pkgName : " + pkgName);
                     try {
                         PackageInfo packageInfo = getPackageManager().getPackageInfo(pkgName, 0);
-                        applicationInfos.add(scanner.a(packageInfo.packageName, packageInfo.applicationInfo.publicSourceDir, false));
+                        scanInfos.add(scanner.a(packageInfo.packageName, packageInfo.applicationInfo.publicSourceDir, false));
                     } catch (PackageManager.NameNotFoundException e1) {
                         Log.d("TL", "PackageManager NameNotFoundException : ");
                     }
@@ -161,7 +161,7 @@ public class RealTimeScanService extends Service {
 
                 // A failed batch ends the stream with one error carrying its code. On success each
                 // item is emitted, then the stream completes.
-                h scanResult = scanner.a(applicationInfos, false);
+                h scanResult = scanner.a(scanInfos, false);
                 if (scanResult.b()) {
                     List<b> list = scanResult.a();
                     for (b result : list) {
@@ -169,8 +169,8 @@ public class RealTimeScanService extends Service {
                     }
                     emitter.onComplete();
                 } else {
-                    int error_code = scanResult.c();
-                    emitter.onError(new Throwable("scanResult Error:"+error_code));
+                    int errorId = scanResult.c();
+                    emitter.onError(new Throwable("scanResult Error:"+errorId));
                 }
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
@@ -202,13 +202,13 @@ public class RealTimeScanService extends Service {
         // A result is dangerous at score 8 or more, or at 6 or more when the family name contains
         // "EICAR". Score 7 with "EICAR" shows notification 100001. Score 7 without it shows
         // 100002.
-        boolean isVirus = (appInfo.d()>=6 && (!TextUtils.isEmpty(appInfo.f()) && appInfo.f().contains("EICAR")));
-        if (appInfo.d() >= 8 || isVirus) {
+        boolean isTestVirus = (appInfo.d()>=6 && (!TextUtils.isEmpty(appInfo.f()) && appInfo.f().contains("EICAR")));
+        if (appInfo.d() >= 8 || isTestVirus) {
             Log.d("TL", "RealScanResult:" + msg);
 
-            for (String item : appInfo.e()) {
-                Log.d("TL", "appInfo.getSummary():" + item);
-                stringBuilder.append(getString(R.string.virus_content, item));
+            for (String summary : appInfo.e()) {
+                Log.d("TL", "appInfo.getSummary():" + summary);
+                stringBuilder.append(getString(R.string.virus_content, summary));
             }
 
             String virusContent = stringBuilder.toString();

@@ -146,7 +146,7 @@ public class VirusEndFragment extends BaseFragment implements CloudScanView {
 
         mAnimationView.startRipple();
         // The ripple plays for 1000 ms before onRippleDone stops it and tries the transition.
-        handler.postDelayed(VirusEndFragment.this::onRippleDone, 1000);
+        handler.postDelayed(this::onRippleDone, 1000);
 
         btnAgain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -157,7 +157,7 @@ public class VirusEndFragment extends BaseFragment implements CloudScanView {
                 if (host != null) {
                     host.finish();
                 }
-                ActivityLauncher.launch((Activity) activity, CloudScanActivity.class);
+                ActivityLauncher.launch(activity, CloudScanActivity.class);
 
             }
         });

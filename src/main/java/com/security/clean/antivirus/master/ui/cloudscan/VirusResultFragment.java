@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Result screen after a cloud scan. It lists threat, device, real and privacy reports and drives
- * the fix flow through delayed messages on presenter. The host must be CloudScanActivity, since
+ * the fix flow through delayed messages on handler. The host must be CloudScanActivity, since
  * several casts and calls assume it.
  */
 public class VirusResultFragment extends Fragment implements MessageHandlers.MessageCallback ,
@@ -73,7 +73,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
      * Message 0x10000 runs the threat polling loop and 0x10001 the privacy polling loop; each
      * reposts itself here until its work is done.
      */
-    private MessageHandlers.WeakMessageHandler presenter;
+    private MessageHandlers.WeakMessageHandler handler;
     private CloudResultAdapter adapter;
     private List<ScanReport> items;
     private CloudScanViewModel scanManager;
@@ -93,7 +93,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = new MessageHandlers.WeakMessageHandler(this);
+        handler = new MessageHandlers.WeakMessageHandler(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
 
         // A null token removes every pending message and posted runnable, which ends both polling
         // loops and the delayed header refreshes.
-        presenter.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         adapter.releaseAd();
         if (timerDisposable != null) {
             timerDisposable.dispose();
@@ -157,7 +157,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         int threatNum = scanManager.getThreatCount();
         ScanReport threatReport = new ScanReport();
         threatReport.setDangerCount(threatNum);
-        threatReport.setSafeCount(1);
+        threatReport.setType(1);
         threatReport.addItems(scanManager.getThreats());
         if(threatNum == 0){
             threatReport.setTotalCount(1);
@@ -169,14 +169,14 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         //添加设备安全的数据
         scanManager.getScanStatus();
         ScanReport deviceReport = new ScanReport();
-        deviceReport.setSafeCount(3);
+        deviceReport.setType(3);
         deviceReport.setTotalCount(0);
         items.add(deviceReport);
 
         //添加真实扫描的数据
         ScanReport realReport = new ScanReport();
         realReport.setDangerCount(1);
-        realReport.setSafeCount(4);
+        realReport.setType(4);
         realReport.setTotalCount(1);
         items.add(realReport);
 
@@ -184,7 +184,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         int privacyNum = privacyManager.getResultCount();
         ScanReport privacyReport = new ScanReport();
         privacyReport.setDangerCount(privacyNum);
-        privacyReport.setSafeCount(2);
+        privacyReport.setType(2);
         if(privacyNum == 0){
             privacyReport.setTotalCount(1);
         }else{
@@ -202,10 +202,10 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         mListRecycle.setItemAnimator(new JunkItemAnimator());
         mListRecycle.setAdapter(adapter);
 
-        adapter.setPrivacyListener((PrivacyHolder.PrivacyListener) this);
-        adapter.setVirusResultListener((VirusResultHolder.VirusResultListener) this);
-        adapter.setRealListener((RealHolder.RealListener) this);
-        adapter.setActionListener((ActionHolder.ActionListener) this);
+        adapter.setPrivacyListener(this);
+        adapter.setVirusResultListener(this);
+        adapter.setRealListener(this);
+        adapter.setActionListener(this);
 
 
     }
@@ -305,7 +305,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
 
     public PrivacyScanViewModel getPrivacyManager(){
         if (getActivity() != null && getActivity() instanceof CloudScanActivity) {
-            return ((CloudScanActivity) getActivity()).getResultController();
+            return ((CloudScanActivity) getActivity()).getPrivacyController();
         }
         return null;
     }
@@ -327,7 +327,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         if(scanManager != null){
             if(scanManager.getThreatCount() != 0){
                 scanManager.openNextThreat(this);
-                presenter.sendEmptyMessageDelayed(0x10000, 100L);
+                handler.sendEmptyMessageDelayed(0x10000, 100L);
             }else if(scanManager.getScanStatus() != 0){
                 scanManager.setVirusScanEnabled(true);
                 adapter.removeGroup(3);
@@ -335,7 +335,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
                 scheduleItemRemoval();
                 // The items.size()*400 delay waits for the timed removals; for example, 4 items
                 // give 1600 ms before the header refresh.
-                presenter.postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         updateResultView();
@@ -343,7 +343,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
                 },items.size()*400);
                 if(privacyManager != null && privacyManager.getResultCount() != 0){
                     privacyManager.startClean();
-                    presenter.sendEmptyMessageDelayed(0x10001, 500L);
+                    handler.sendEmptyMessageDelayed(0x10001, 500L);
                 }
             }else{
                 if(privacyManager != null && privacyManager.getResultCount() != 0){
@@ -352,10 +352,10 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
                     scheduleItemRemoval();
                     // Privacy polling starts 500 ms after the removal delay; for example, 4 items
                     // give 2100 ms.
-                    presenter.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.sendEmptyMessageDelayed(0x10001, 500L);
+                            handler.sendEmptyMessageDelayed(0x10001, 500L);
                         }
                     },items.size()*400);
                 }
@@ -364,7 +364,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         }else{
             if(privacyManager != null && privacyManager.getResultCount() != 0){
                 privacyManager.startClean();
-                presenter.sendEmptyMessageDelayed(0x10001, 500L);
+                handler.sendEmptyMessageDelayed(0x10001, 500L);
             }
         }
     }
@@ -374,7 +374,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         LogUtil.logWithTag("TAG", "===========onPrivacyItemClick=========>>>1");
         if(privacyManager != null && privacyManager.getResultCount() != 0){
             privacyManager.startClean();
-            presenter.sendEmptyMessageDelayed(0x10001, 500L);
+            handler.sendEmptyMessageDelayed(0x10001, 500L);
         }
     }
 
@@ -383,7 +383,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
         LogUtil.logWithTag("TAG", "===========onVirusItemClick=========>>>1");
         if(scanManager != null && scanManager.getThreatCount() != 0){
             scanManager.openNextThreat(this);
-            presenter.sendEmptyMessageDelayed(0x10000, 100L);
+            handler.sendEmptyMessageDelayed(0x10000, 100L);
         }
     }
 
@@ -425,7 +425,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
                     } else if (item.getSelected()) {
                         scanManager.openNextThreat(this);
                     }
-                    presenter.sendEmptyMessageDelayed(0x10000, 500L);
+                    handler.sendEmptyMessageDelayed(0x10000, 500L);
                 } else {
                     // No current item is left, so the threats are done. Reset, and if the fix-all
                     // flow started this, continue with real and privacy.
@@ -442,7 +442,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
 
                         if(privacyManager != null && privacyManager.getResultCount() != 0){
                             privacyManager.startClean();
-                            presenter.sendEmptyMessageDelayed(0x10001, 500L);
+                            handler.sendEmptyMessageDelayed(0x10001, 500L);
                         }
                         fixRequested = false;
                     }
@@ -458,7 +458,7 @@ public class VirusResultFragment extends Fragment implements MessageHandlers.Mes
                     adapter.clearGroupApps(2);
                     updateResultView();
                 } else {
-                    presenter.sendEmptyMessageDelayed(0x10001, 500L);
+                    handler.sendEmptyMessageDelayed(0x10001, 500L);
                 }
                 break;
             default:

@@ -52,7 +52,7 @@ public class VirusScanFragment extends Fragment {
         }
         CloudScanActivity host = (CloudScanActivity) getActivity();
         if (progress < 99 || (host.getScanController().isScanFinished()
-                && host.getResultController().isScanFinished())) {
+                && host.getPrivacyController().isScanFinished())) {
             progress++;
         }
         progressBar.setProgress(progress);
@@ -78,7 +78,7 @@ public class VirusScanFragment extends Fragment {
         super.onDestroy();
         if (progress < 100 && getActivity() instanceof CloudScanActivity) {
             ((CloudScanActivity) getActivity()).getScanController().cancel();
-            ((CloudScanActivity) getActivity()).getResultController().cancel();
+            ((CloudScanActivity) getActivity()).getPrivacyController().cancel();
         }
     }
 }

@@ -19,7 +19,6 @@ import java.util.List;
  * AppImageHolder.
  */
 public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String TAG = CloudResultAdapter.class.getSimpleName();
 
     private List<ScanItem> apps = new ArrayList<>();
     private Context context;

@@ -20,12 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists scan report groups. Each ScanReport's safe count picks its card: 0 app info, 1 virus
+ * Lists scan report groups. Each ScanReport's type picks its card: 0 app info, 1 virus
  * result, 2 privacy, 3 real, 4 action row with an ad slot. The find and remove methods also use
- * the safe count to identify a group.
+ * the type to identify a group.
  */
 public class CloudResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String TAG = "h";
 
     private List<ScanReport> items = new ArrayList<>();
     private Context context;
@@ -61,10 +60,10 @@ public class CloudResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Removes the item from the list getItems returns, then sets the danger count to that list's
      * remaining size so the card's title matches its icon strip. A null item only resyncs the
-     * count. If no group has this safe count, nothing happens.
+     * count. If no group has this type, nothing happens.
      */
-    public void removeAppFromGroup(int groupSafeCount, ScanItem item) {
-        int groupPosition = findGroupPosition(groupSafeCount);
+    public void removeAppFromGroup(int groupType, ScanItem item) {
+        int groupPosition = findGroupPosition(groupType);
         if (groupPosition >= 0) {
             ScanReport group = items.get(groupPosition);
             List<ScanItem> apps = group.getItems();
@@ -78,8 +77,8 @@ public class CloudResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Only the danger count is set to 0, and VirusResultHolder hides its icon strip at 0. The
      * group's item list is not touched.
      */
-    public void clearGroupApps(int groupSafeCount) {
-        int groupPosition = findGroupPosition(groupSafeCount);
+    public void clearGroupApps(int groupType) {
+        int groupPosition = findGroupPosition(groupType);
         if (groupPosition >= 0) {
             ScanReport group = items.get(groupPosition);
             group.setDangerCount(0);
@@ -88,21 +87,21 @@ public class CloudResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Removes the row of the group with this safe count, if there is one.
+     * Removes the row of the group with this type, if there is one.
      */
-    public void removeGroup(int groupSafeCount) {
-        int groupPosition = findGroupPosition(groupSafeCount);
+    public void removeGroup(int groupType) {
+        int groupPosition = findGroupPosition(groupType);
         if (groupPosition >= 0) {
             removeItem(groupPosition);
         }
     }
 
     // Returns the last position whose group matches, or -1 if none does.
-    public int findGroupPosition(int groupSafeCount) {
+    public int findGroupPosition(int groupType) {
         int groupPosition = -1;
         for (int i = 0; i < this.items.size(); i++) {
             ScanReport group = items.get(i);
-            if (group.getSafeCount() == groupSafeCount) groupPosition = i;
+            if (group.getType() == groupType) groupPosition = i;
         }
 
         return groupPosition;
@@ -167,13 +166,13 @@ public class CloudResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Safe counts 0 to 4 map straight to view types 0 to 4. These numbers must match the cases in
+     * Types 0 to 4 map straight to view types 0 to 4. These numbers must match the cases in
      * onCreateViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
         int viewType = -1;
-        switch (items.get(position).getSafeCount()) {
+        switch (items.get(position).getType()) {
             case 0:
                 viewType = 0;
                 break;

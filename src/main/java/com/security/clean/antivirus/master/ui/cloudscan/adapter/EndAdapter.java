@@ -15,11 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the end-of-scan cards. Each ScanCount's count value picks the card type and the holder
+ * Shows the end-of-scan cards. Each ScanCount's type picks the card and the holder
  * that draws it.
  */
 public class EndAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final String TAG = CloudResultAdapter.class.getSimpleName();
 
     private List<ScanCount> items = new ArrayList<>();
     private Context context;
@@ -46,13 +45,13 @@ public class EndAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Counts 0 to 4 map straight to view types 0 to 4. These numbers must stay in step with the
+     * Types 0 to 4 map straight to view types 0 to 4. These numbers must stay in step with the
      * cases in onCreateViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
         int viewType = -1;
-        switch (items.get(position).getCount()) {
+        switch (items.get(position).getType()) {
             case 0:
                 viewType = 0;
                 break;
@@ -81,24 +80,24 @@ public class EndAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         item.setTag(data);
 
         if (holder instanceof VirusHolder) {
-            VirusHolder holder1 = (VirusHolder) holder;
-            holder1.setListener(virusListener);
-            holder1.bind(item);
+            VirusHolder virusHolder = (VirusHolder) holder;
+            virusHolder.setListener(virusListener);
+            virusHolder.bind(item);
         } else if (holder instanceof CleanHolder) {
-            CleanHolder holder1 = (CleanHolder) holder;
-            holder1.setListener(cleanListener);
-            holder1.bind(item);
+            CleanHolder cleanHolder = (CleanHolder) holder;
+            cleanHolder.setListener(cleanListener);
+            cleanHolder.bind(item);
         } else if (holder instanceof RateHolder) {
-            RateHolder holder1 = (RateHolder) holder;
-            holder1.setListener(rateListener);
-            holder1.bind(item);
+            RateHolder rateHolder = (RateHolder) holder;
+            rateHolder.setListener(rateListener);
+            rateHolder.bind(item);
         } else if (holder instanceof AdHolder) {
-            AdHolder holder1 = (AdHolder) holder;
-            holder1.setListener(adListener);
-            holder1.bind(item);
+            AdHolder adHolder = (AdHolder) holder;
+            adHolder.setListener(adListener);
+            adHolder.bind(item);
         } else if (holder instanceof NativeAdHolder) {
-            NativeAdHolder holder1 = (NativeAdHolder) holder;
-            holder1.bindAd(item);
+            NativeAdHolder nativeAdHolder = (NativeAdHolder) holder;
+            nativeAdHolder.bindAd(item);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.security.clean.antivirus.master.ui.cloudscan.adapter;
 
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class PrivacyHolder extends RecyclerView.ViewHolder {
         titleView.setText(SpanUtils.highlightText(content, String.valueOf(appPrivacy.getDangerCount()),
                 root.getContext().getResources().getDimensionPixelSize(R.dimen.result_virus_title_size),
                 ContextCompat.getColor(root.getContext(), R.color.danger_color),
-                34));
+                Spanned.SPAN_EXCLUSIVE_INCLUSIVE));
 
 
         itemView.setOnClickListener(new View.OnClickListener() {

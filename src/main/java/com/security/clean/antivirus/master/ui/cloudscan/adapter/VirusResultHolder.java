@@ -1,5 +1,6 @@
 package com.security.clean.antivirus.master.ui.cloudscan.adapter;
 
+import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,11 +53,11 @@ public class VirusResultHolder extends RecyclerView.ViewHolder {
         titleView.setText(SpanUtils.highlightText(content, String.valueOf(appDanger.getDangerCount()),
                 root.getContext().getResources().getDimensionPixelSize(R.dimen.result_virus_title_size),
                 ContextCompat.getColor(root.getContext(), R.color.safe_color),
-                34));
+                Spanned.SPAN_EXCLUSIVE_INCLUSIVE));
         // Reads Application.installedAppCount at bind time, so a later change shows only after a
         // rebind.
-        String count1 = Application.installedAppCount + "";
-        virusResultView.setText(root.getContext().getResources().getString(R.string.xx_app_scanned,count1));
+        String scannedAppCount = Application.installedAppCount + "";
+        virusResultView.setText(root.getContext().getResources().getString(R.string.xx_app_scanned,scannedAppCount));
 
         // A new adapter is made on every bind, so a recycled holder does not keep the icons of the
         // report it showed before.

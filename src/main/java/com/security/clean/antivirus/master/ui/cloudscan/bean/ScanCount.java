@@ -1,18 +1,18 @@
 package com.security.clean.antivirus.master.ui.cloudscan.bean;
 
 /**
- * Mutable holder for one count; it reads 0 until set.
+ * Mutable holder for one end-card type; it reads 0 until set.
  */
 public class ScanCount {
 
-    private int count;
+    private int type;
 
-    public int getCount() {
-        return count;
+    public int getType() {
+        return type;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setType(int type) {
+        this.type = type;
     }
     
 }

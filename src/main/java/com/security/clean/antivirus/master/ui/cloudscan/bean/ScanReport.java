@@ -4,23 +4,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The three counts are set independently; nothing keeps totalCount equal to safeCount plus
- * dangerCount.
+ * The type picks the result card. The two counts are set independently; nothing keeps
+ * totalCount in step with dangerCount.
  */
 public class ScanReport {
 
     private int totalCount;
-    private int safeCount;
+    private int type;
     private int dangerCount;
     
     private List<ScanItem> items = new ArrayList<>();
 
-    public int getSafeCount() {
-        return safeCount;
+    public int getType() {
+        return type;
     }
 
-    public void setSafeCount(int safeCount) {
-        this.safeCount = safeCount;
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getDangerCount() {

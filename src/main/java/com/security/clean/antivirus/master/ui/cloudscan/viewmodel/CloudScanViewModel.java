@@ -176,9 +176,9 @@ public class CloudScanViewModel extends ViewModel {
                     item.setName(AppUninstaller.getAppLabel(activity, pkg));
                     item.setLevel(appInfo.d());
                     StringBuilder sb = new StringBuilder();
-                    for(String x: appInfo.e()) {
-                        Log.d("TL","appInfo.getSummary():" + x);
-                        sb.append(activity.getString(R.string.virus_content, x));
+                    for(String summary: appInfo.e()) {
+                        Log.d("TL","appInfo.getSummary():" + summary);
+                        sb.append(activity.getString(R.string.virus_content, summary));
                     }
                     String str =  sb.toString();
 
@@ -191,15 +191,15 @@ public class CloudScanViewModel extends ViewModel {
                     item.setType(appInfo.f());
 
                     //virus
-                    boolean isMaybe = false;
+                    boolean isTestVirus = false;
                     //eicar test Virus
                     if(item.getLevel() >= 6 && !TextUtils.isEmpty(item.getDetail()) && item.getDetail().contains("EICAR")) {
-                        isMaybe = true;
+                        isTestVirus = true;
                     }
                     // A score of 8 or more is a virus. A score of 6 or 7 counts only when the
                     // summary contains "EICAR": score 7 with "EICAR" is a virus, score 7 without
                     // it is not.
-                    if(item.getLevel() >= 8 || isMaybe) {
+                    if(item.getLevel() >= 8 || isTestVirus) {
                         item.setVirus(true);
                     } else {
                         item.setVirus(false);

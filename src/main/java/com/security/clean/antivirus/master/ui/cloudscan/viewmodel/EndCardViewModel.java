@@ -25,18 +25,18 @@ public class EndCardViewModel extends ViewModel {
         //virus
         if(PrefsHelper.isFirstScanVirus(activity, true)) {
             EventLogger.logEvent("END_VIRUS_SHOW");
-            ScanCount vi = new ScanCount();
-            vi.setCount(0);
-            items.add(vi);
+            ScanCount virusCard = new ScanCount();
+            virusCard.setType(0);
+            items.add(virusCard);
             PrefsHelper.setFirstScanVirus(activity, false);
         }
 
         // rate
         if(!PrefsHelper.isClickRate(activity)) {
             EventLogger.logEvent("END_RATE_SHOW");
-            ScanCount ra = new ScanCount();
-            ra.setCount(2);
-            items.add(ra);
+            ScanCount rateCard = new ScanCount();
+            rateCard.setType(2);
+            items.add(rateCard);
         }
         return items;
     }
