@@ -82,7 +82,6 @@ import com.totoro.comm.utils.EventTracker;
 
 import io.reactivex.Flowable;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -131,7 +130,7 @@ public class CleanActivity extends BaseResultActivity {
 
     private long boostTotal;
 
-    private EndCardViewModel cloudScanManager;
+    private EndCardViewModel endCardViewModel;
     private ScanSizeAnimator sizeAnimator = new ScanSizeAnimator(new ScanSizeAnimator.CounterListener() {
         @Override
         public void update(float size) {
@@ -153,8 +152,8 @@ public class CleanActivity extends BaseResultActivity {
 
     private int tickCount;
 
-    private String keyword;
-    private io.reactivex.disposables.Disposable keywordDisposable;
+    private String scanPath;
+    private io.reactivex.disposables.Disposable pathPollDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +163,7 @@ public class CleanActivity extends BaseResultActivity {
         // result ad write into the header views.
         headHolder = new HeadViewHolder(headView);
         headView.setClickable(false);
-        initCloudScan();
+        initEndCardViewModel();
         setupToolbar();
         startScan();
         loadInterstitialAd();
@@ -257,7 +256,7 @@ public class CleanActivity extends BaseResultActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             cleanService = ((CleanService.LocalBinder) service).getService();
-            cleanService.setCallback(this::releaseTicker);
+            cleanService.setCallback(this::releasePathPolling);
             if (cleanService != null) {
                 // A list cached by an earlier completed scan (stored in onAllScanDone) is replayed
                 // instead of rescanning. It must hold at least six entries, since indices 0, 3, 4
@@ -284,8 +283,8 @@ public class CleanActivity extends BaseResultActivity {
             }
         }
 
-        private void releaseTicker() {
-            stopTicker();
+        private void releasePathPolling() {
+            stopPathPolling();
         }
 
         @Override
@@ -317,9 +316,9 @@ public class CleanActivity extends BaseResultActivity {
             return;
         }
 
-        long clean_before_Time = PrefsHelper.getStartCleanTime(this);
+        long lastCleanTime = PrefsHelper.getStartCleanTime(this);
         // Cleaned too recently: skip the scan and go straight to the result page
-        if (!UsageChecker.isOlderThanDays(clean_before_Time, 2)) {
+        if (!UsageChecker.isOlderThanDays(lastCleanTime, 2)) {
             loadNativeAd();
             applyEndTheme();
             return;
@@ -431,13 +430,13 @@ public class CleanActivity extends BaseResultActivity {
      * page. false is used at the end of the clean countdown: it starts the actual clean and posts
      * JunkStats with state 0. State 1 is posted when the scan finishes.
      */
-    private void updateHeaderTitle(boolean showAngleIcon) {
+    private void updateHeaderTitle(boolean nothingToClean) {
         // Once onDestroy has cancelled junkSource, no clean is started from here.
         if (junkSource.isCancelled()) {
             return;
         }
 
-        if (showAngleIcon) {
+        if (nothingToClean) {
             headerTitle = getString(R.string.clean_cache_junk);
             animateHeaderToTop();
         } else {
@@ -555,7 +554,7 @@ public class CleanActivity extends BaseResultActivity {
         int height = DeviceUtils.getScreenHeight(this);
         heightAnimator = ValueAnimator.ofFloat(headHolder.mScanTopView.getHeight(), height)
                 .setDuration(300);
-        heightAnimator.addUpdateListener(CleanActivity.this::onHeightUpdate);
+        heightAnimator.addUpdateListener(this::onHeightUpdate);
         heightAnimator.addListener(new AnimatorListenerAdapter() {
 
             @Override
@@ -570,11 +569,10 @@ public class CleanActivity extends BaseResultActivity {
 
     private void onHeightUpdate(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
-        ViewGroup.LayoutParams params = headHolder.mScanTopView.getLayoutParams();
-        FrameLayout.LayoutParams params0 = (FrameLayout.LayoutParams) params;
-        params0.height = (int) value;
-        params0.setMargins(0, 0, 0, 0);
-        headHolder.mScanTopView.setLayoutParams(params0);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) headHolder.mScanTopView.getLayoutParams();
+        params.height = (int) value;
+        params.setMargins(0, 0, 0, 0);
+        headHolder.mScanTopView.setLayoutParams(params);
     }
 
     /**
@@ -766,10 +764,10 @@ public class CleanActivity extends BaseResultActivity {
      * Keeps only the latest path. A new polling subscription starts only when none exists or the
      * previous one is disposed, so repeated calls don't stack.
      */
-    public void onScanPath(String keyword) {
-        this.keyword = keyword;
-        if (keywordDisposable == null || keywordDisposable.isDisposed()) {
-            keywordDisposable = Flowable.interval(0L, 10L, TimeUnit.MILLISECONDS)
+    public void onScanPath(String path) {
+        this.scanPath = path;
+        if (pathPollDisposable == null || pathPollDisposable.isDisposed()) {
+            pathPollDisposable = Flowable.interval(0L, 10L, TimeUnit.MILLISECONDS)
                     .onBackpressureDrop()
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(tick -> onPollTick(tick));
@@ -781,19 +779,19 @@ public class CleanActivity extends BaseResultActivity {
      * subscription disposes itself, whether or not the scan has finished.
      */
     private void onPollTick(Long tick) throws Exception {
-        String scanningKey = this.keyword;
-        if (keyword != null) {
-            if (keyword.length() > 20) {
-                scanningKey = keyword.substring(20);
+        String scanningKey = this.scanPath;
+        if (scanPath != null) {
+            if (scanPath.length() > 20) {
+                scanningKey = scanPath.substring(20);
             } else {
-                scanningKey = keyword;
+                scanningKey = scanPath;
             }
         }
 
         tickCount++;
         if (tickCount > 1500) {
-            if (keywordDisposable != null && !keywordDisposable.isDisposed()) {
-                keywordDisposable.dispose();
+            if (pathPollDisposable != null && !pathPollDisposable.isDisposed()) {
+                pathPollDisposable.dispose();
             }
         }
     }
@@ -805,10 +803,10 @@ public class CleanActivity extends BaseResultActivity {
     public void addJunkSize(final int index, final long size) {
         Flowable.just("")
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.functions.Consumer() {
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
-                    public void accept(Object o) throws Exception {
-                        updateJunkType((String) o);
+                    public void accept(String s) throws Exception {
+                        updateJunkType(s);
                     }
 
                     public void updateJunkType(String o) throws Exception {
@@ -947,7 +945,7 @@ public class CleanActivity extends BaseResultActivity {
                 groupHasData[index++] = !Boolean.FALSE.equals(junkType.computeChecked()) && junkType.getJunks().size() > 0;
             }
             expandGroupsWithData();
-            stopTicker();
+            stopPathPolling();
             mCleanBtnWrapper.setVisibility(View.VISIBLE);
             ObjectAnimator animator = ObjectAnimator.ofFloat(mCleanBtnWrapper, "translationY",
                     DensityUtils.dp2px(this, 52.0F), 0);
@@ -978,9 +976,9 @@ public class CleanActivity extends BaseResultActivity {
      * Disposes only the path-polling subscription. tickerDisposable is disposed in onTick and
      * onDestroy.
      */
-    private void stopTicker() {
-        if (keywordDisposable != null && !keywordDisposable.isDisposed()) {
-            keywordDisposable.dispose();
+    private void stopPathPolling() {
+        if (pathPollDisposable != null && !pathPollDisposable.isDisposed()) {
+            pathPollDisposable.dispose();
         }
     }
 
@@ -996,26 +994,25 @@ public class CleanActivity extends BaseResultActivity {
             sizeTv.setText(sizeStr);
             unitTv.setText(unitStr);
             if (mCleanButton != null) {
-                mCleanButton.setText(ResourceUtils.getString2(
+                mCleanButton.setText(ResourceUtils.getString(
                         R.string.clean_btn_text, sizeStr + unitStr));
             }
         } else {
             sizeTv.setText(SizeFormatter.formatSize(size));
             if (mCleanButton != null) {
-                mCleanButton.setText(ResourceUtils.getString2(
+                mCleanButton.setText(ResourceUtils.getString(
                         R.string.clean_btn_text, SizeFormatter.formatSize(size)));
             }
         }
     }
 
     private void setupListAdapter() {
-        final WeakReference<CleanActivity> activityWeakReference = new WeakReference<>(this);
         junkAdapter = new JunkExpandableAdapter(
-                activityWeakReference.get(), junkTypes, mRecyclerView);
+                this, junkTypes, mRecyclerView);
         refreshHeaderView();
-        junkAdapter.setGroupCheckedListener((JunkExpandableAdapter.OnGroupCheckedListener) (size, isChecked)
-                -> onChildCheckedBy(size, isChecked));
-        junkAdapter.setChildCheckedListener((JunkExpandableAdapter.OnChildCheckedListener) (size, isChecked)
+        junkAdapter.setGroupCheckedListener((size, isChecked)
+                -> onGroupChecked(size, isChecked));
+        junkAdapter.setChildCheckedListener((size, isChecked)
                 -> onChildChecked(size, isChecked));
 
         mRecyclerView.setAdapter(junkAdapter);
@@ -1032,7 +1029,7 @@ public class CleanActivity extends BaseResultActivity {
     /**
      * refreshTotalSize then recomputes totalSize from the checked items.
      */
-    private void onChildCheckedBy(long size, boolean isChecked) {
+    private void onGroupChecked(long size, boolean isChecked) {
         totalSize += isChecked ? size : -size;
         refreshTotalSize(true);
     }
@@ -1095,7 +1092,7 @@ public class CleanActivity extends BaseResultActivity {
         }
         sizeAnimator.release();
         super.onDestroy();
-        stopTicker();
+        stopPathPolling();
         // Scan callbacks check isCancelled and return early once this is set.
         if(junkSource != null) {
             junkSource.setCancelled(true);
@@ -1180,8 +1177,8 @@ public class CleanActivity extends BaseResultActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private void initCloudScan() {
-        cloudScanManager = new EndCardViewModel(this);
+    private void initEndCardViewModel() {
+        endCardViewModel = new EndCardViewModel(this);
     }
 
     /**
@@ -1232,7 +1229,7 @@ public class CleanActivity extends BaseResultActivity {
         LinearLayout mScanTopView;
 
         HeadViewHolder(View view) {
-            ButterKnife.bind(HeadViewHolder.this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -1241,14 +1238,14 @@ public class CleanActivity extends BaseResultActivity {
     private AdController nativeAd;
     private AdController nativeResultAd;
 
-    public EndCardViewModel getCloudScanManager() {
-        return cloudScanManager;
+    public EndCardViewModel getEndCardViewModel() {
+        return endCardViewModel;
     }
 
     private CleanEvents.ScanListener cacheCallback = new CleanEvents.ScanListener() {
         @Override
         public void onGroupScanned(List<BaseJunk> value, long size) {
-            CleanActivity.this.onLogResult(value, size);
+            onLogResult(value, size);
         }
 
         @Override
@@ -1299,7 +1296,7 @@ public class CleanActivity extends BaseResultActivity {
     private CleanEvents.ProgressListener logCallback = new CleanEvents.ProgressListener() {
         @Override
         public void onScanned(List<BaseJunk> value, long size) {
-            CleanActivity.this.onMemoryResult(value, size);
+            onMemoryResult(value, size);
         }
 
         @Override
@@ -1323,20 +1320,20 @@ public class CleanActivity extends BaseResultActivity {
 
         @Override
         public void onAppScanned(List<BaseJunk> value, long size) {
-            CleanActivity.this.onCacheResult(value, size);
+            onCacheResult(value, size);
         }
 
         @Override
         public void onGroupDeleted(List<BaseJunk> value, long size) {
-            CleanActivity.this.onResidualResult(value, size);
+            onResidualResult(value, size);
         }
 
         @Override
-        public void onPath(String keyword) {
+        public void onPath(String path) {
             if (junkSource.isCancelled()) {
                 return;
             }
-            CleanActivity.this.onScanPath(keyword);
+            onScanPath(path);
         }
 
         @Override

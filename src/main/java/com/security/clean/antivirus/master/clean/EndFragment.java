@@ -153,17 +153,17 @@ public class EndFragment extends Fragment implements CleanHolder.CleanListener,
       } else {
         textMain.setTextSize(18);
         textMain.setText(Html.fromHtml(titleHtml));
-        ConstraintLayout.LayoutParams lp_1 =
+        ConstraintLayout.LayoutParams mainParams =
             (ConstraintLayout.LayoutParams) textMain.getLayoutParams();
         // The existing LayoutParams object is changed in place, giving a start margin of 30 dp
         // converted to pixels.
-        lp_1.setMarginStart(DpUtils.dpToPx(getContext(), 30));
+        mainParams.setMarginStart(DpUtils.dpToPx(getContext(), 30));
 
         textBottom.setText(R.string.optimized);
 
-        ConstraintLayout.LayoutParams lp_2 =
+        ConstraintLayout.LayoutParams bottomParams =
             (ConstraintLayout.LayoutParams) textBottom.getLayoutParams();
-        lp_2.setMarginStart(DpUtils.dpToPx(getContext(), 30));
+        bottomParams.setMarginStart(DpUtils.dpToPx(getContext(), 30));
 
         ImageView img = getView().findViewById(R.id.end_safe_img);
         img.setImageResource(R.mipmap.ic_clean_junk);
@@ -271,7 +271,7 @@ public class EndFragment extends Fragment implements CleanHolder.CleanListener,
    */
   public EndCardViewModel getScanResult() {
     if (getActivity() != null && getActivity() instanceof CleanActivity) {
-      return ((CleanActivity) getActivity()).getCloudScanManager();
+      return ((CleanActivity) getActivity()).getEndCardViewModel();
     }
     return null;
   }

@@ -10,15 +10,15 @@ public class ResourceUtils {
      * Resources come from the application context, so configuration overrides applied to a single
      * activity are not seen here.
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return Application.getInstance().getApplicationContext().getResources();
     }
 
-    public static Drawable getDrawable2(int id) {
-        return getResources2().getDrawable(id);
+    public static Drawable getDrawable(int id) {
+        return getResources().getDrawable(id);
     }
 
-    public static String getString2(int id, Object... formatArgs) {
-        return getResources2().getString(id, formatArgs);
+    public static String getString(int id, Object... formatArgs) {
+        return getResources().getString(id, formatArgs);
     }
 }

@@ -98,9 +98,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter implements 
                              ViewGroup parent) {
         GroupViewHolder holder;
         if (convertView == null) {
-            LayoutInflater inflate = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflate.inflate(R.layout.clean_first_item, parent, false);
+            convertView = inflater.inflate(R.layout.clean_first_item, parent, false);
             holder = new GroupViewHolder();
             holder.layout = convertView.findViewById(R.id.clean_first_item_layout);
             holder.titleView = convertView.findViewById(R.id.clean_first_title_textview);
@@ -132,10 +132,10 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter implements 
         // Groups of type 0 and 2 stay hidden, as do finished groups without items.
         boolean visible = junkType.getType() != 0
                 && junkType.getType() != 2
-                && (!junkType.getExpanded() || junkType.getJunks().size() > 0);
+                && (!junkType.isScanFinished() || junkType.getJunks().size() > 0);
         holder.layout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        // The spinner shows only while the group has no items and getExpanded() is false.
-        holder.progressBar.setVisibility((junkType.getJunks().size() > 0 || junkType.getExpanded()) ?
+        // The spinner shows only while the group has no items and isScanFinished() is false.
+        holder.progressBar.setVisibility((junkType.getJunks().size() > 0 || junkType.isScanFinished()) ?
                 View.GONE : View.VISIBLE);
         // Both arrays are indexed by type, so every type must be a valid index into titleIds and
         // iconIds.
@@ -181,9 +181,9 @@ public class JunkExpandableAdapter extends BaseExpandableListAdapter implements 
         // A recycled view whose tag is not a ChildViewHolder, such as a group row, is not reused.
         // A fresh child row is inflated instead.
         if (convertView == null || !(convertView.getTag() instanceof ChildViewHolder)) {
-            LayoutInflater inflate = (LayoutInflater) context.getSystemService(
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
-            convertView = inflate.inflate(R.layout.clean_second_item, parent, false);
+            convertView = inflater.inflate(R.layout.clean_second_item, parent, false);
             holder = new ChildViewHolder();
             holder.titleView = convertView.findViewById(R.id.clean_second_title_textview);
             holder.sizeView = convertView.findViewById(R.id.clean_second_size_textview);

@@ -18,7 +18,7 @@ public interface JunkCleaner {
 
    void refresh();
 
-   void setCancelled(boolean cleaning);
+   void setCancelled(boolean cancelled);
 
    void trimMemory();
 
@@ -34,13 +34,13 @@ public interface JunkCleaner {
 
    void killProcesses(@NonNull List<BoostItem> items);
 
-   void reportFreedSize(List<BoostItem> bootItems);
+   void reportFreedSize(List<BoostItem> boostItems);
 
    boolean isStale();
 
    /**
-    * Implementations load the ignored packages before scanning; isAutoAdd is handed to the
+    * Implementations load the ignored packages before scanning; calculateSize is handed to the
     * scanner.
     */
-   void cleanItems(final boolean isAutoAdd, final BaseBoostScanner.ScanCallback callback);
+   void cleanItems(final boolean calculateSize, final BaseBoostScanner.ScanCallback callback);
 }

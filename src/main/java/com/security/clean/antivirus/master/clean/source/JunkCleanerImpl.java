@@ -37,7 +37,7 @@ public class JunkCleanerImpl implements JunkCleaner {
 
    private ActivityManager mActivityManager;
 
-   private boolean mIsCleaning;
+   private boolean mCancelled;
 
    public JunkCleanerImpl(Context context) {
       this.mContext = context;
@@ -46,7 +46,7 @@ public class JunkCleanerImpl implements JunkCleaner {
 
    @Override
    public boolean isStale() {
-      return (System.currentTimeMillis() - 0) > 300000L;
+      return System.currentTimeMillis() > 300000L;
    }
 
    @Override
@@ -60,13 +60,13 @@ public class JunkCleanerImpl implements JunkCleaner {
    }
 
    @Override
-   public void setCancelled(boolean cleaning) {
-      this.mIsCleaning = cleaning;
+   public void setCancelled(boolean cancelled) {
+      this.mCancelled = cancelled;
    }
 
    @Override
    public boolean isCancelled() {
-      return mIsCleaning;
+      return mCancelled;
    }
 
    public long getTotalSize() {
@@ -114,9 +114,9 @@ public class JunkCleanerImpl implements JunkCleaner {
       // The emitted empty string only starts the chain; the consumer ignores its argument.
       Flowable
               .just("")
-              .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer() {
+              .observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<String>() {
          @Override
-         public void accept(Object o) throws Exception {
+         public void accept(String s) throws Exception {
             // Names are collected first and killed afterwards, and the memory rescan runs last, so
             // the freed size is measured after the kills.
             List<String> packNames = new ArrayList<>();
@@ -159,7 +159,7 @@ public class JunkCleanerImpl implements JunkCleaner {
    }
 
    private void scanItems(List<String> ignored) {
-      BaseBoostScanner cleaner = createCleaner();
+      BaseBoostScanner scanner = createScanner();
       BaseBoostScanner.ScanCallback callback = new BaseBoostScanner.ScanCallback() {
          @Override
          public void onItemsLoaded(List<BoostItem> list) {
@@ -172,41 +172,41 @@ public class JunkCleanerImpl implements JunkCleaner {
 
          }
       };
-      // Always passes true here, whereas cleanItems passes its isAutoAdd through.
-      cleaner.scan(callback, ignored, true);
+      // Always passes true here, whereas cleanItems passes its calculateSize through.
+      scanner.scan(callback, ignored, true);
    }
 
    @Override
-   public void reportFreedSize(List<BoostItem> bootItems) {
+   public void reportFreedSize(List<BoostItem> boostItems) {
       long pkgCacheSize = 0;
       // Plain sum of item sizes; an empty list reports 0.
-      for (BoostItem boostItem : bootItems) {
+      for (BoostItem boostItem : boostItems) {
          pkgCacheSize += boostItem.getSize();
       }
       onBoostFreed(pkgCacheSize);
    }
 
    @Override
-   public void cleanItems(final boolean isAutoAdd, final BaseBoostScanner.ScanCallback callback) {
+   public void cleanItems(final boolean calculateSize, final BaseBoostScanner.ScanCallback callback) {
       // Same order as the rescan: ignored packages first, then the scan in the callback.
-      IgnoredPackagesLoader.loadIgnoredPackages(mContext, ignored -> cleanList(callback, isAutoAdd, ignored));
+      IgnoredPackagesLoader.loadIgnoredPackages(mContext, ignored -> cleanList(callback, calculateSize, ignored));
    }
 
-   private void cleanList(BaseBoostScanner.ScanCallback callback, boolean isAutoAdd, List<String> ignored) {
-      BaseBoostScanner cleaner = createCleaner();
-      cleaner.scan(callback, ignored, isAutoAdd);
+   private void cleanList(BaseBoostScanner.ScanCallback callback, boolean calculateSize, List<String> ignored) {
+      BaseBoostScanner scanner = createScanner();
+      scanner.scan(callback, ignored, calculateSize);
    }
 
 
-   private BaseBoostScanner createCleaner() {
-      BaseBoostScanner cleaner;
+   private BaseBoostScanner createScanner() {
+      BaseBoostScanner scanner;
       // Nougat and newer get AppBoostScanner, older releases ProcessBoostScanner; every call
       // builds a new scanner.
       if (DeviceUtils.isNougatOrNewer) {
-         cleaner = new AppBoostScanner(mContext);
+         scanner = new AppBoostScanner(mContext);
       } else {
-         cleaner = new ProcessBoostScanner(mContext);
+         scanner = new ProcessBoostScanner(mContext);
       }
-      return cleaner;
+      return scanner;
    }
 }

@@ -22,7 +22,7 @@ public class JunkCleaner implements CleanCallbacks {
         io.reactivex.disposables.Disposable disposable = Flowable.fromIterable(groups)
                 .map(group -> deleteJunk(callback, group))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(group -> onCleaned(group), (io.reactivex.functions.Consumer<Throwable>) err -> onError(callback, err), callback::onStart);
+                .subscribe(group -> onCleaned(group), err -> onError(callback, err), callback::onStart);
         // Kept so that dispose() can cancel work still in progress.
         disposables.add(disposable);
     }
@@ -34,12 +34,12 @@ public class JunkCleaner implements CleanCallbacks {
             // Unselected entries, and entries whose name ends in ".txt", are left untouched.
             if (junk.isSelected() && !junk.getPackageName().endsWith(".txt")) {
                 // The package name is used directly as the path to delete.
-                String ext = junk.getPackageName();
+                String path = junk.getPackageName();
                 if (isCache) {
-                    ext += File.separator;
-                    ext += "cache";
+                    path += File.separator;
+                    path += "cache";
                 }
-                FileUtils.deleteRecursively(ext);
+                FileUtils.deleteRecursively(path);
                 // Reports only after the delete call returns; an exception skips this and any
                 // remaining junks.
                 callback.onFinish(junk.getSize());

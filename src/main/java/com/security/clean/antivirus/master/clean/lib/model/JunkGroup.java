@@ -3,13 +3,13 @@ package com.security.clean.antivirus.master.clean.lib.model;
 import java.util.List;
 
 /**
- * Plain holder whose sizes and count are set independently. Nothing here keeps them consistent
+ * Plain holder whose sizes and type are set independently. Nothing here keeps them consistent
  * with the junks list.
  */
 public class JunkGroup {
 
   protected long freedSize;
-  protected int count;
+  protected int type;
   protected long totalSize;
   protected List<BaseJunk> junks;
 
@@ -22,11 +22,11 @@ public class JunkGroup {
   }
 
   public int getType() {
-    return count;
+    return type;
   }
 
-  public void setType(int count) {
-    this.count = count;
+  public void setType(int type) {
+    this.type = type;
   }
 
   public long getTotalSize() {

@@ -91,6 +91,6 @@ public class AppUtils {
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
-    return ResourceUtils.getDrawable2(R.mipmap.ic_android);
+    return ResourceUtils.getDrawable(R.mipmap.ic_android);
   }
 }

@@ -41,17 +41,17 @@ public class FileUtils {
   public static void deleteRecursively(String path) {
     if (!TextUtils.isEmpty(path)) {
       try {
-        File gridcpuFile = new File(path);
-        if (gridcpuFile.isDirectory()) {
-          File[] files = gridcpuFile.listFiles();
-          for (File file1 : files) {
-            deleteRecursively(file1.getAbsolutePath());
+        File file = new File(path);
+        if (file.isDirectory()) {
+          File[] files = file.listFiles();
+          for (File child : files) {
+            deleteRecursively(child.getAbsolutePath());
           }
         }
-        if (!gridcpuFile.isDirectory()) {
-          gridcpuFile.delete();
-        } else if (gridcpuFile.listFiles().length == 0) {
-          gridcpuFile.delete();
+        if (!file.isDirectory()) {
+          file.delete();
+        } else if (file.listFiles().length == 0) {
+          file.delete();
         }
       } catch (Exception e) {
         e.printStackTrace();

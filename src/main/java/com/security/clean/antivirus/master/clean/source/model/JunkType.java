@@ -24,7 +24,7 @@ public class JunkType extends JunkGroup implements Parcelable {
             R.drawable.ic_clean_residual, R.drawable.ic_clean_cache,R.drawable.ic_clean_obsolete, R.drawable.ic_temp_files};
 
     private Boolean checked;
-    private boolean expanded;
+    private boolean scanFinished;
 
     public JunkType() {
     }
@@ -40,11 +40,11 @@ public class JunkType extends JunkGroup implements Parcelable {
         }
 
         boolean checkedAll = true;
-        boolean unCheckedALl = true;
+        boolean uncheckedAll = true;
         for (BaseJunk junk : junks) {
             if (junk != null) {
                 checkedAll = checkedAll && junk.isSelected();
-                unCheckedALl = unCheckedALl && !junk.isSelected();
+                uncheckedAll = uncheckedAll && !junk.isSelected();
             }
         }
 
@@ -52,7 +52,7 @@ public class JunkType extends JunkGroup implements Parcelable {
             return checked = true;
         }
 
-        if (unCheckedALl) {
+        if (uncheckedAll) {
             return checked = false;
         }
 
@@ -74,12 +74,12 @@ public class JunkType extends JunkGroup implements Parcelable {
         }
     }
 
-    public boolean getExpanded() {
-        return expanded;
+    public boolean isScanFinished() {
+        return scanFinished;
     }
 
-    public void setScanFinished(boolean expanded) {
-        this.expanded = expanded;
+    public void setScanFinished(boolean scanFinished) {
+        this.scanFinished = scanFinished;
     }
 
     @Override
@@ -87,16 +87,16 @@ public class JunkType extends JunkGroup implements Parcelable {
         // writeValue keeps a null, mixed state intact through the parcel; the order must match the
         // constructor.
         dest.writeValue(this.checked);
-        dest.writeByte(this.expanded ? (byte) 1 : (byte) 0);
-        dest.writeInt(this.count);
+        dest.writeByte(this.scanFinished ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.type);
         dest.writeLong(this.totalSize);
         dest.writeTypedList(this.junks);
     }
 
     protected JunkType(Parcel in) {
         this.checked = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        this.expanded = in.readByte() != 0;
-        this.count = in.readInt();
+        this.scanFinished = in.readByte() != 0;
+        this.type = in.readInt();
         this.totalSize = in.readLong();
         this.junks = in.createTypedArrayList(BaseJunk.CREATOR);
     }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ScanResult {
    private List<JunkType> junkTypes;
-   private List<com.security.clean.antivirus.master.clean.source.boost.BoostItem> boostItems;
+   private List<BoostItem> boostItems;
 
    public void setJunkTypes(List<JunkType> junkTypes) {
       this.junkTypes = junkTypes;
