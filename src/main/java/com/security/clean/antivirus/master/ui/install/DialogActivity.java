@@ -103,8 +103,8 @@ public class DialogActivity extends BaseActivity implements Observer {
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // Registered first so that the deleteObserver in onDestroy always has a matching add.
         HomeKeyManager.getInstance(this).addObserver(this);
@@ -114,15 +114,15 @@ public class DialogActivity extends BaseActivity implements Observer {
             int type = intent.getIntExtra("type", 0);
             if (2 == type) {
                 adHelper = AdFactory.createBanner(this, R.array.banner_uninstall_ids);
-                Bundle bundle1 = intent.getBundleExtra("info");
+                Bundle info = intent.getBundleExtra("info");
                 uninstallFragment = new UnInstallFragment();
-                uninstallFragment.setArguments(bundle1);
+                uninstallFragment.setArguments(info);
                 fragmentManager.beginTransaction().add(R.id.install_container, uninstallFragment).commit();
             } else if (1 == type) {
                 adHelper = AdFactory.createBanner(this, R.array.banner_install_ids);
-                Bundle bundle1 = intent.getBundleExtra("info");
+                Bundle info = intent.getBundleExtra("info");
                 installFragment = new InstallFragment();
-                installFragment.setArguments(bundle1);
+                installFragment.setArguments(info);
                 fragmentManager.beginTransaction().add(R.id.install_container, installFragment).commit();
             } else if (3 == type) {
                 adHelper = AdFactory.createBanner(this, R.array.banner_wifi_change_ids);

@@ -44,17 +44,17 @@ public class InstallFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // "data" holds the name put in by DialogActivity.launch. getArguments() is null for a
         // fragment added without arguments, and this line would then throw.
-        String path = getArguments().getString("data");
+        String packageName = getArguments().getString("data");
         if (getContext() != null) {
-            ScanItem item = AppDataManager.getInstance(getContext()).findInstalledApp(path);
+            ScanItem item = AppDataManager.getInstance(getContext()).findInstalledApp(packageName);
             // A known app gets its image loaded by Glide from getSummary(). Otherwise AppUtils
-            // supplies the icon for path.
+            // supplies the icon for packageName.
             if (item != null) {
                 item.getPath();
                 Glide.with(mContext).load(item.getSummary()).into(mIcon);
             } else {
-                AppUtils.getAppLabel(getContext(), path);
-                Drawable drawable = AppUtils.getAppIcon(getContext(), path);
+                AppUtils.getAppLabel(getContext(), packageName);
+                Drawable drawable = AppUtils.getAppIcon(getContext(), packageName);
                 mIcon.setImageDrawable(drawable);
             }
             mTitle.setText(getString(R.string.install_app_title));

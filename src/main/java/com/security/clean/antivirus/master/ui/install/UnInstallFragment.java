@@ -66,20 +66,20 @@ public class UnInstallFragment extends BaseFragment {
         // 0.88 = 16.36. This relies on randomSize using Locale.US, whose '.' separator
         // Float.parseFloat accepts.
         totalSize = Float.parseFloat(systemSize) + Float.parseFloat(appSize) + Float.parseFloat(adSize);
-        String path = getArguments().getString("data");
+        String packageName = getArguments().getString("data");
         if (getContext() != null) {
-            ScanItem item = AppDataManager.getInstance(getContext()).findInstalledApp(path);
-            String pkage = null;
+            ScanItem item = AppDataManager.getInstance(getContext()).findInstalledApp(packageName);
+            String appLabel = null;
             if (item != null) {
-                pkage = item.getPath();
+                appLabel = item.getPath();
                 Glide.with(mContext).load(item.getSummary()).into(mIcon);
             } else {
-                pkage = AppUtils.getAppLabel(getContext(), path);
-                Drawable drawable = AppUtils.getAppIcon(getContext(), path);
+                appLabel = AppUtils.getAppLabel(getContext(), packageName);
+                Drawable drawable = AppUtils.getAppIcon(getContext(), packageName);
                 mIcon.setImageDrawable(drawable);
             }
             // uninstall_app_des is HTML taking the app name and the total with two decimals.
-            title.setText(Html.fromHtml(getString(R.string.uninstall_app_des, pkage, String.format(Locale.ENGLISH, "%.2f", totalSize))));
+            title.setText(Html.fromHtml(getString(R.string.uninstall_app_des, appLabel, String.format(Locale.ENGLISH, "%.2f", totalSize))));
             mSystem.setText(systemSize + "MB");
             mApp.setText(appSize + "MB");
             mAd.setText(adSize + "MB");
@@ -97,6 +97,6 @@ public class UnInstallFragment extends BaseFragment {
     // Random size below n MB, formatted with two decimals.
     private String randomSize(int n) {
         Random random = new Random();
-        return String.format(Locale.US, "%.2f", (float) random.nextInt(n) + random.nextFloat());
+        return String.format(Locale.US, "%.2f", random.nextInt(n) + random.nextFloat());
     }
 }

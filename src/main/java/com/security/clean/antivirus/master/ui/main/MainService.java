@@ -113,10 +113,10 @@ public class MainService extends AbsWorkService
    * final save follows, and its failures are only printed.
    */
   public static void stopService() {
-    MainService.stopRequested = true;
+    stopRequested = true;
 
-    if (MainService.scanTimer != null) {
-      MainService.scanTimer.dispose();
+    if (scanTimer != null) {
+      scanTimer.dispose();
     }
 
     try {
@@ -131,7 +131,7 @@ public class MainService extends AbsWorkService
    */
   @Override
   public Boolean a(Intent paramIntent, int paramInt1, int paramInt2) {
-    return MainService.stopRequested;
+    return stopRequested;
   }
 
   @Override
@@ -223,8 +223,8 @@ public class MainService extends AbsWorkService
   }
 
   @Override
-  public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
-    return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    return super.onStartCommand(intent, flags, startId);
   }
 
   /**
@@ -314,7 +314,7 @@ public class MainService extends AbsWorkService
    * it.
    */
   private void scanPackages(final String packageNames) {
-    Disposable diposable = Flowable.create(new FlowableOnSubscribe<com.trustlook.sdk.a.b>() {
+    Disposable disposable = Flowable.create(new FlowableOnSubscribe<com.trustlook.sdk.a.b>() {
       @Override
       public void subscribe(FlowableEmitter<com.trustlook.sdk.a.b> emitter) throws Exception {
         // An empty or null list ends the stream with error 1001 before any scan.
@@ -361,7 +361,7 @@ public class MainService extends AbsWorkService
         Log.d("TL", "throwable : " + throwable.getMessage());
       }
     });
-    disposables.add(diposable);
+    disposables.add(disposable);
   }
 
   private void handleScanResult(com.trustlook.sdk.a.b scanResult) {

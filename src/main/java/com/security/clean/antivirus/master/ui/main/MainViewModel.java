@@ -23,7 +23,7 @@ public class MainViewModel extends ViewModel {
   String label;
 
   private ScanState toState(Integer input) {
-    return ScanState.create(input.intValue(), label);
+    return ScanState.create(input, label);
   }
 
   public LiveData<ScanState> getStateLiveData() {

@@ -3,6 +3,7 @@ package com.security.clean.antivirus.master.ui.setting;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -122,7 +123,7 @@ public class MineFragment extends Fragment {
             long updateTime = AppUtils.getLastUpdateTime(getContext().getPackageManager(), "com.security.clean.antivirus.master");
             // Integer division by 86,400,000 ms counts whole days, then adds one. For example, 36
             // hours since the update gives 1 + 1 = 2, and anything under 24 hours gives 1.
-            int days = (int) ((System.currentTimeMillis() - updateTime) / (1000 * 60 * 60 * 24) + 1);
+            int days = (int) ((System.currentTimeMillis() - updateTime) / DateUtils.DAY_IN_MILLIS + 1);
             // A clock set before the update time gives a negative difference. For example, -36
             // hours truncates to -1, plus 1 gives 0, so this floor keeps the result at 1.
             if (days < 1) {

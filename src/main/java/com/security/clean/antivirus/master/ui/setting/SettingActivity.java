@@ -27,7 +27,7 @@ import com.totoro.basemodule.base.BaseActivity;
  */
 public class SettingActivity extends BaseActivity {
 
-    private ConsentViewModel settingPresenter;
+    private ConsentViewModel consentViewModel;
 
     @BindView(R.id.gdpr_layout)
     RelativeLayout mGdprLayout;
@@ -48,12 +48,12 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The consent model must exist before the two reads below.
-        initPresenter();
+        initConsentViewModel();
         initToolbar();
-        boolean gdpr = settingPresenter.showConsentForm();
+        boolean gdpr = consentViewModel.prepareConsentForm();
         // The consent row is shown only when the model reports that a consent form applies.
         mGdprLayout.setVisibility(gdpr ? View.VISIBLE : View.GONE);
-        mRealSwitch.setChecked(settingPresenter.isConsentAccepted());
+        mRealSwitch.setChecked(consentViewModel.isConsentAccepted());
     }
 
     @Override
@@ -67,8 +67,8 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void initPresenter() {
-        settingPresenter = new ConsentViewModel(this);
+    private void initConsentViewModel() {
+        consentViewModel = new ConsentViewModel(this);
     }
 
     private void initToolbar() {
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
         if (!buttonView.isPressed()) {
             return;
         }
-        settingPresenter.setConsentAccepted(isChecked);
+        consentViewModel.setConsentAccepted(isChecked);
     }
 
     @OnClick(R.id.update_layout)
@@ -125,6 +125,6 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.gdpr_layout)
     public void clickGdpr() {
-        settingPresenter.releaseConsentForm();
+        consentViewModel.showConsentForm();
     }
 }

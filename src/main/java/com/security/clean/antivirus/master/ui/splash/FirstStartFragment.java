@@ -104,10 +104,10 @@ public class FirstStartFragment extends Fragment {
 
         animatorSet = new AnimatorSet();
 
-        ObjectAnimator startBtnTranslation = FirstStartFragment.createTranslateAnimator(mStartBtn, 900, offsetY, 0.0f, 0);
+        ObjectAnimator startBtnTranslation = createTranslateAnimator(mStartBtn, 900, offsetY, 0.0f, 0);
         // The privacy text starts 500 ms after the button. Both take 900 ms, so the set ends at
         // 1400 ms.
-        ObjectAnimator privacyLayoutTranslation = FirstStartFragment.createTranslateAnimator(mPrivacyLayout, 900, offsetY, 0.0f, 500);
+        ObjectAnimator privacyLayoutTranslation = createTranslateAnimator(mPrivacyLayout, 900, offsetY, 0.0f, 500);
 
         animatorSet.playTogether(startBtnTranslation, privacyLayoutTranslation);
         // When both slides finish, the start request is sent automatically; tapping the button
@@ -207,11 +207,11 @@ public class FirstStartFragment extends Fragment {
     }
 
     /**
-     * Slides a view along translationY from startReation to endRotation after delay ms.
+     * Slides a view along translationY from startTranslationY to endTranslationY after delay ms.
      * OvershootInterpolator(0.5f) lets it pass the end slightly before settling.
      */
-    public static ObjectAnimator createTranslateAnimator(View view, int duration, float startReation, float endRotation, long delay) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", startReation, endRotation);
+    public static ObjectAnimator createTranslateAnimator(View view, int duration, float startTranslationY, float endTranslationY, long delay) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", startTranslationY, endTranslationY);
         objectAnimator.setDuration(duration);
         objectAnimator.setStartDelay(delay);
         objectAnimator.setInterpolator(new OvershootInterpolator(0.5f));

@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
             requestPermission();
         }
 
-        isFirstLaunch = PrefsHelper.isFirstStart(SplashActivity.this);
+        isFirstLaunch = PrefsHelper.isFirstStart(this);
         adConfigValue = ConfigManager.getInstance().getConfig().getAdConfigValue();
         if (isFirstLaunch) {
             countdown = 8;

@@ -41,7 +41,7 @@ public class SplashFragment extends Fragment implements MessageHandlers.MessageC
     ImageView          mSplashAppName;
     @BindView(R.id.splash_slogan)
     ImageView          mSplashSlogan;
-    private MessageHandlers.WeakMessageHandler presenter;
+    private MessageHandlers.WeakMessageHandler handler;
     private AnimatorSet animatorSet;
     private SplashActivity activity;
 
@@ -62,7 +62,7 @@ public class SplashFragment extends Fragment implements MessageHandlers.MessageC
         super.onCreate(savedInstanceState);
         // This fragment is the handler's callback, so the messages it delivers arrive in
         // onMessage.
-        presenter = new MessageHandlers.WeakMessageHandler(this);
+        handler = new MessageHandlers.WeakMessageHandler(this);
         initPresenter();
     }
 
@@ -79,7 +79,7 @@ public class SplashFragment extends Fragment implements MessageHandlers.MessageC
         startAnimations();
         // Message code 256 must match the case in onMessage and the removeMessages call in
         // onDestroy.
-        presenter.sendEmptyMessageDelayed(256, 5000);
+        handler.sendEmptyMessageDelayed(256, 5000);
     }
 
     private void initPresenter() {
@@ -143,11 +143,11 @@ public class SplashFragment extends Fragment implements MessageHandlers.MessageC
         }
         // Dropping the pending message stops a start request from arriving after the fragment is
         // gone.
-        presenter.removeMessages(256);
+        handler.removeMessages(256);
     }
 
-    public static ObjectAnimator createRotationAnimator(View view, float startReation, float endRotation, int repeatCount, long duration) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotationY", startReation, endRotation);
+    public static ObjectAnimator createRotationAnimator(View view, float startRotation, float endRotation, int repeatCount, long duration) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotationY", startRotation, endRotation);
         // A repeatCount of 0 plays the rotation once.
         objectAnimator.setRepeatCount(repeatCount);
         objectAnimator.setDuration(duration);
@@ -155,8 +155,8 @@ public class SplashFragment extends Fragment implements MessageHandlers.MessageC
         return objectAnimator;
     }
 
-    public static ObjectAnimator createTranslateAnimator(View view, int duration, float startReation, float endRotation, long delay) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", startReation, endRotation);
+    public static ObjectAnimator createTranslateAnimator(View view, int duration, float startTranslationY, float endTranslationY, long delay) {
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", startTranslationY, endTranslationY);
         objectAnimator.setDuration(duration);
         objectAnimator.setStartDelay(delay);
         objectAnimator.setInterpolator(new OvershootInterpolator(0.5f));

@@ -5,8 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -57,7 +57,6 @@ import com.security.clean.antivirus.master.ui.main.model.ScanState;
 import com.security.clean.antivirus.master.ui.main.notifier.ChargeNotifier;
 import com.totoro.base.ui.base.BaseFragment;
 import com.totoro.basemodule.base.LogUtils;
-import com.totoro.basemodule.constant.Constants;
 import com.totoro.basemodule.helper.AppPrefs;
 import com.totoro.basemodule.helper.ClickUtils;
 import com.totoro.basemodule.utils.AnimUtils;
@@ -122,7 +121,7 @@ public class MainFragment3 extends BaseFragment {
         maybeRunAutoScan();
         if (junkHintPending) {
             ValueAnimator valueAnimator = AnimUtils.INSTANCE.ofInt(0, junkMb, 2000, new AccelerateInterpolator(),
-                    (ValueAnimator.AnimatorUpdateListener) new ValueAnimator.AnimatorUpdateListener() {
+                    new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator valueAnimator) {
                             int junkSize = (int) valueAnimator.getAnimatedValue();
@@ -161,18 +160,17 @@ public class MainFragment3 extends BaseFragment {
 
     private void setupCardClicks() {
         // Each card ignores repeat taps within 800 ms.
-        ClickUtils.setSingleClick(this.mClean, 800L, new Function1<ConstraintLayout, Unit>() {
+        ClickUtils.setSingleClick(mClean, 800L, new Function1<ConstraintLayout, Unit>() {
             public Unit invoke(ConstraintLayout mClean) {
-                EventTracker.track(MainFragment3.this.context, EventTracker.EVENT_CLEAN);
-                if (FlagHelper.hasPermissions(MainFragment3.this.context, FlagHelper.REQUIRED_PERMISSIONS)) {
+                EventTracker.track(context, EventTracker.EVENT_CLEAN);
+                if (FlagHelper.hasPermissions(context, FlagHelper.REQUIRED_PERMISSIONS)) {
                     EventLogger.logEvent("JunkFiles_click");
-                    ActivityLauncher.launch(MainFragment3.this.context, CleanActivity.class);
-                    // 8 is View.GONE, so the junk hint is removed and takes no layout space.
-                    MainFragment3.this.textHintJunk.setVisibility(8);
+                    ActivityLauncher.launch(context, CleanActivity.class);
+                    textHintJunk.setVisibility(View.GONE);
                     showMemoryHint();
                     return null;
                 } else {
-                    requestPermissions(FlagHelper.REQUIRED_PERMISSIONS, (int) 4097);
+                    requestPermissions(FlagHelper.REQUIRED_PERMISSIONS, 4097);
                     return null;
                 }
             }
@@ -181,9 +179,8 @@ public class MainFragment3 extends BaseFragment {
             public Unit invoke(ConstraintLayout mBoost) {
                 EventTracker.track(context, EventTracker.EVENT_BOOST);
                 Intent intent = new Intent(context, MemoryScanActivity.class);
-                Constants constants = Constants.INSTANCE;
                 startActivityForResult(intent, 10);
-                textHintMemory.setVisibility(8);
+                textHintMemory.setVisibility(View.GONE);
                 // Opening boost, battery, CPU or virus shows the junk hint, while opening clean
                 // shows the memory hint. Each is shown only while pendingHint is set.
                 showJunkHint();
@@ -200,7 +197,7 @@ public class MainFragment3 extends BaseFragment {
                 return null;
             }
         });
-        ClickUtils.setSingleClick(this.mCpu, 800L, new Function1<ConstraintLayout, Unit>() {
+        ClickUtils.setSingleClick(mCpu, 800L, new Function1<ConstraintLayout, Unit>() {
             public Unit invoke(ConstraintLayout mCpu) {
                 // The 0 to junkMb count-up runs only on the first resume after showJunkHint set
                 // junkHintPending. Clearing the flag stops it from replaying on later resumes.
@@ -212,9 +209,9 @@ public class MainFragment3 extends BaseFragment {
             }
         });
 
-        ClickUtils.setSingleClick(this.mainVirus, 800L, new Function1<ConstraintLayout, Unit>() {
+        ClickUtils.setSingleClick(mainVirus, 800L, new Function1<ConstraintLayout, Unit>() {
             public Unit invoke(ConstraintLayout mainVirus) {
-                ActivityLauncher.launch((Activity) context, CloudScanActivity.class);
+                ActivityLauncher.launch(context, CloudScanActivity.class);
                 EventTracker.track(context, EventTracker.EVENT_VIRUS);
                 showJunkHint();
                 return null;
@@ -290,14 +287,14 @@ public class MainFragment3 extends BaseFragment {
         animatorSets.add(animatorSet);
     }
 
-    private String formatPercent(boolean isppp, double ppp) {
+    private String formatPercent(boolean subtractOffset, double offset) {
         // 内存信息相关
         long total = MemoryUtils.INSTANCE.getTotalMemory();
         long used = total - MemoryUtils.INSTANCE.getAvailableMemory(Application.getInstance());
         // 内存占用百分比
-        float percent = (float) (1f * used / total);
-        if (isppp) {
-            percent -= ppp;
+        float percent = 1f * used / total;
+        if (subtractOffset) {
+            percent -= offset;
         }
         NumberFormat percentInstance = NumberFormat.getPercentInstance();
         percentInstance.setMinimumFractionDigits(0);
@@ -485,12 +482,12 @@ public class MainFragment3 extends BaseFragment {
         // Android delivers when the request is interrupted.
         if (grantResults.length == 0) return;
         for (int grantResult : grantResults) {
-            if (grantResult != 0) return;
+            if (grantResult != PackageManager.PERMISSION_GRANTED) return;
         }
         // These are the same steps as a granted click on the clean card.
         EventLogger.logEvent("JunkFiles_click");
         ActivityLauncher.launch(context, CleanActivity.class);
-        textHintJunk.setVisibility(8);
+        textHintJunk.setVisibility(View.GONE);
         showMemoryHint();
     }
 

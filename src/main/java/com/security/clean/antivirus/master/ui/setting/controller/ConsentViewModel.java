@@ -19,7 +19,7 @@ import com.totoro.basemodule.bus.BusUtils;
  */
 public class ConsentViewModel extends ViewModel {
     private AppCompatActivity activity;
-    private ConsentManager consentForm;
+    private ConsentManager consentManager;
 
     public ConsentViewModel(AppCompatActivity activity) {
         this.activity = activity;
@@ -27,8 +27,7 @@ public class ConsentViewModel extends ViewModel {
 
     public boolean isConsentAccepted() {
         // Reads false when the preference was never written.
-        boolean consentAccepted = PrefsHelper.isRealTimeScanStarted(activity, false);
-        return consentAccepted;
+        return PrefsHelper.isRealTimeScanStarted(activity, false);
     }
 
     /**
@@ -44,13 +43,13 @@ public class ConsentViewModel extends ViewModel {
 
     /**
      * Returns false and creates nothing when isConsentAvailable rejects the activity. On true only
-     * the listener is set; display goes through releaseConsentForm.
+     * the listener is set; display goes through showConsentForm.
      */
-    public boolean showConsentForm() {
+    public boolean prepareConsentForm() {
 
             if (ConsentManager.isConsentAvailable(activity)) {
-                consentForm = new ConsentManager();
-                consentForm.setFormListener(new ConsentFormListener() {
+                consentManager = new ConsentManager();
+                consentManager.setFormListener(new ConsentFormListener() {
 
                     @Override
                     public void onConsentFormLoaded() {
@@ -58,8 +57,8 @@ public class ConsentViewModel extends ViewModel {
 
                         // The form may be absent when the loaded callback fires, so only an
                         // existing form is shown.
-                        if (consentForm.getConsentForm() != null) {
-                            consentForm.getConsentForm().show();
+                        if (consentManager.getConsentForm() != null) {
+                            consentManager.getConsentForm().show();
                         }
                     }
 
@@ -94,10 +93,10 @@ public class ConsentViewModel extends ViewModel {
         return false;
     }
 
-    public void releaseConsentForm(){
-        // Does nothing unless showConsentForm returned true earlier.
-        if (consentForm!=null){
-            consentForm.showConsentForm(activity);
+    public void showConsentForm(){
+        // Does nothing unless prepareConsentForm returned true earlier.
+        if (consentManager!=null){
+            consentManager.showConsentForm(activity);
         }
     }
 }
