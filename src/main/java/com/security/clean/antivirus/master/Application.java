@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import com.module.applockmodule.mvp.model.AppLockManager;
 import com.module.applockmodule.service.LoadAppListService;
@@ -148,7 +147,7 @@ public class Application extends BaseApplication implements android.app.Applicat
      * Loads the quit interstitial only when remote config allows it. Otherwise interstitialAd
      * keeps its previous value, which may be null.
      */
-    public void showExitAd() {
+    public void loadExitAd() {
         if (RemoteConfig.getInstance().isQuitAdEnabled()) {
             interstitialAd = InterstitialAdLoader.create(this, R.array.inter_quit);
             interstitialAd.setAdListener(new AdListener() {
@@ -194,9 +193,9 @@ public class Application extends BaseApplication implements android.app.Applicat
      * Returns true only when a loaded ad was shown. False tells the caller that nothing was
      * displayed.
      */
-    public boolean dismissExitAd() {
+    public boolean showExitAd() {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
-            interstitialAd.show((ViewGroup) null);
+            interstitialAd.show(null);
             return true;
         }
         return false;

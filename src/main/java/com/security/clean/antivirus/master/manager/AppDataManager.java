@@ -78,7 +78,7 @@ public class AppDataManager {
     public void refreshInstalledApps() {
         try {
             List<ScanItem> scanItems = new ArrayList<>();
-            final ArrayList<PackageInfo> packageInfos = (ArrayList<PackageInfo>) com.totoro.comm.utils.app.AppUtils.getInstalledPackages(this.context.getPackageManager(), this.context);
+            final List<PackageInfo> packageInfos = com.totoro.comm.utils.app.AppUtils.getInstalledPackages(this.context.getPackageManager(), this.context);
             for (PackageInfo installedPackage : packageInfos) {
                 ScanItem scanItem = new ScanItem();//创建对象
                 scanItem.setName(installedPackage.packageName);

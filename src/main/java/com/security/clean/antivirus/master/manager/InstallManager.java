@@ -104,11 +104,11 @@ public class InstallManager extends Observable {
                         && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     // A removal that is part of an update is no uninstall.
                     LogUtil.log("nimbo===>unInstall");
-                    String packageDataScheme = intent.getDataString();
-                    if (!TextUtils.isEmpty(packageDataScheme)){
+                    String dataString = intent.getDataString();
+                    if (!TextUtils.isEmpty(dataString)){
                         // The data string has the form package:<name>, so package:com.example.app
                         // gives pks[1] = com.example.app.
-                        String[] pks = packageDataScheme.split(":");
+                        String[] pks = dataString.split(":");
                         ScanItem scanItem = new ScanItem();
                         scanItem.setName(pks[1]);
                         scanItem.setChecked(false);
@@ -138,9 +138,9 @@ public class InstallManager extends Observable {
 
         private void recordInstall(Intent intent) {
             LogUtil.log("nimbo===>install");
-            String packageDataScheme = intent.getDataString();
+            String dataString = intent.getDataString();
             // Expects the same package:<name> form as the removal branch.
-            String[] split =packageDataScheme.split(":");
+            String[] split =dataString.split(":");
             ScanItem scanItem = new ScanItem();
             scanItem.setName(split[1]);
             scanItem.setChecked(true);

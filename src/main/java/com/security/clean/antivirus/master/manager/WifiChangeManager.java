@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 
 import com.module.wifi.ui.WifiSafeFragment;
 
@@ -78,24 +79,23 @@ public class WifiChangeManager extends Observable {
             // Broadcasts are ignored entirely until the main screen has run.
             if (WifiSafeFragment.mainStarted) {
                 if (action != null && action.equals("android.net.wifi.WIFI_STATE_CHANGED")) {
-                    // Values follow WifiManager: 0 disabling, 1 disabled, 2 enabling, 3 enabled, 4
-                    // unknown. A missing extra defaults to 4 and matches no case.
-                    int state = intent.getIntExtra("wifi_state", 4);
+                    // A missing extra defaults to WIFI_STATE_UNKNOWN and matches no case.
+                    int state = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN);
                     switch (state) {
-                        case 1:
+                        case WifiManager.WIFI_STATE_DISABLED:
                             //关闭
                             break;
-                        case 2:
+                        case WifiManager.WIFI_STATE_ENABLING:
                             //正在打开
                             break;
-                        // Only the enabled state notifies, and it passes the Integer 3 as the
-                        // argument.
-                        case 3:
+                        // Only the enabled state notifies, and it passes WIFI_STATE_ENABLED (the
+                        // Integer 3) as the argument.
+                        case WifiManager.WIFI_STATE_ENABLED:
                             //已经打开
                             setChanged();
-                            notifyObservers(3);
+                            notifyObservers(WifiManager.WIFI_STATE_ENABLED);
                             break;
-                        case 0:
+                        case WifiManager.WIFI_STATE_DISABLING:
                             //正在关闭
                             break;
                     }

@@ -27,7 +27,7 @@ public class FinishActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activeInstance = this;
-        ((Application) Application.getContext()).dismissExitAd();
+        ((Application) Application.getContext()).showExitAd();
     }
 
     @Override

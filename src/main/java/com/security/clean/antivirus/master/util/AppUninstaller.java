@@ -65,7 +65,7 @@ public class AppUninstaller {
     public static boolean isAppInstalled(Context context, String pkg) {
         boolean flag = false;
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(pkg, 256);
+            PackageInfo info = context.getPackageManager().getPackageInfo(pkg, PackageManager.GET_GIDS);
             if (info != null) {
                 flag = true;
             }

@@ -75,7 +75,7 @@ public class AppUtils {
     public static long getLastUpdateTime(PackageManager manager, String pkgName) {
         if (manager != null && !TextUtils.isEmpty(pkgName)) {
             try {
-                PackageInfo packageInfo = manager.getPackageInfo(pkgName, 16384);
+                PackageInfo packageInfo = manager.getPackageInfo(pkgName, PackageManager.GET_CONFIGURATIONS);
                 return packageInfo.lastUpdateTime;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

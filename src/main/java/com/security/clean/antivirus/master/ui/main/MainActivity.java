@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ((Application) Application.getInstance()).showExitAd();
+        ((Application) Application.getInstance()).loadExitAd();
 
         StatusBarUtil.setColor(this, getResources().getColor(R.color.common_bg_color));
 
