@@ -1,5 +1,6 @@
 package com.security.clean.antivirus.master.clean;
 
+import static com.security.clean.antivirus.master.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,7 +43,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The junk clean from CleanActivity on files planted in the external storage: an installed app's
@@ -110,17 +110,9 @@ public class CleanActivityTest {
         return controller.get();
     }
 
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return done.getAsBoolean();
-    }
-
     private static CleanActivity scanned(CleanActivity activity) throws InterruptedException {
-        assertTrue(waitFor(() -> activity.findViewById(R.id.clean_scan_clean_btn_wrapper)
-                .getVisibility() == View.VISIBLE));
+        waitFor(() -> activity.findViewById(R.id.clean_scan_clean_btn_wrapper)
+                .getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -170,8 +162,8 @@ public class CleanActivityTest {
 
         activity.findViewById(R.id.clean_scan_clean_btn).performClick();
 
-        assertTrue(waitFor(() -> activity.findViewById(R.id.end_top_title) != null
-                && text(activity, R.id.end_top_title).length() > 0));
+        waitFor(() -> activity.findViewById(R.id.end_top_title) != null
+                && text(activity, R.id.end_top_title).length() > 0);
         assertEquals("15.6 KB of junk cleaned", text(activity, R.id.end_top_title));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.end_fragment).getVisibility());
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.end_content_recycler)).getAdapter().getItemCount());

@@ -1,5 +1,6 @@
 package com.security.clean.antivirus.master.ui.cloudscan;
 
+import static com.security.clean.antivirus.master.MainLooperWait.waitFor;
 import static com.security.clean.antivirus.master.FakeApks.EICAR;
 import static com.security.clean.antivirus.master.FakeApks.install;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +50,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 /**
  * The virus scan from CloudScanActivity: the scan page runs the cloud scan of the installed apps'
@@ -85,15 +85,6 @@ public class CloudScanActivityTest {
 
     private static ClipboardManager clipboard() {
         return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-    }
-
-    /** Runs the main looper and lets the background scans work until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Launches the scan and waits for the result page. */

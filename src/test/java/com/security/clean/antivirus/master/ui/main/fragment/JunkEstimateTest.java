@@ -1,5 +1,6 @@
 package com.security.clean.antivirus.master.ui.main.fragment;
 
+import static com.security.clean.antivirus.master.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * J3: the home tab estimates the junk in the background at most every 10 days, on real files (an
@@ -69,19 +69,11 @@ public class JunkEstimateTest {
         }
     }
 
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return done.getAsBoolean();
-    }
-
     /** Opens the home with the last background estimate started daysAgo days ago. */
     private MainFragment3 openHome(int daysAgo) throws InterruptedException {
         PrefsHelper.setStartScanCleanTime(app, System.currentTimeMillis() - daysAgo * DAY);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(waitFor(() -> home() != null && home().isResumed()));
+        waitFor(() -> home() != null && home().isResumed());
         return home();
     }
 
@@ -108,7 +100,7 @@ public class JunkEstimateTest {
         long opened = System.currentTimeMillis();
         openHome(11);
 
-        assertTrue(waitFor(this::estimated));
+        waitFor(this::estimated);
         assertEquals(9000, posted.get(posted.size() - 1).getSize());
         assertTrue(PrefsHelper.getStartScanCleanTime(app) >= opened);
     }
